@@ -1,0 +1,7 @@
+package com.pelvetro.weathermaster
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class WeatherMasterApplication: Application()

@@ -1,0 +1,26 @@
+package com.pelvetro.weathermaster.core.ui.components.tiles
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+internal object `ComposableSingletons$DialogSliderTileKt` {
+  /**
+   * The RowScope receiver matches button content, so these texts can be passed directly as button
+   * labels.
+   */
+  internal val `lambda$_382693064`: @Composable (RowScope.() -> Unit) = @Composable {
+    Text(
+      text = "Cancel",
+      style = MaterialTheme.typography.labelLarge
+    )
+  }
+
+  internal val `lambda$_765366534`: @Composable (RowScope.() -> Unit) = @Composable {
+    Text(
+      text = "Save",
+      style = MaterialTheme.typography.labelLarge
+    )
+  }
+}

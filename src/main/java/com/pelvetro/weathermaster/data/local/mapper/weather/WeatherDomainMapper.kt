@@ -1,0 +1,72 @@
+package com.pelvetro.weathermaster.data.local.mapper.weather
+
+import com.pelvetro.weathermaster.core.model.domain.weather.WeatherCurrent
+import com.pelvetro.weathermaster.core.model.domain.weather.WeatherDaily
+import com.pelvetro.weathermaster.core.model.domain.weather.WeatherHourly
+import com.pelvetro.weathermaster.data.local.entity.weather.CurrentWeatherEntity
+import com.pelvetro.weathermaster.data.local.entity.weather.DailyWeatherEntity
+import com.pelvetro.weathermaster.data.local.entity.weather.HourlyWeatherEntity
+
+/**
+ * Arguments are positional, so their order must match the CurrentWeatherEntity constructor
+ * exactly. Neighbouring fields of the same type, such as temperature and humidity, would compile
+ * if swapped but store wrong values.
+ */
+fun WeatherCurrent.toCurrentWeatherEntity(locationId: String): CurrentWeatherEntity =
+    CurrentWeatherEntity(
+        locationId,
+        this.temperature,
+        this.humidity,
+        this.windSpeed,
+        this.windDirection,
+        this.pressureMsl,
+        this.visibility,
+        this.cloudCover,
+        this.uvIndex,
+        this.weatherCondition,
+        this.feelsLike,
+        this.time,
+        this.dewPoint,
+        this.utcOffsetSeconds,
+        this.lastUpdatedInMilli,
+    )
+
+fun List<WeatherHourly>.toHourlyWeatherEntity(locationId: String): List<HourlyWeatherEntity> =
+    this.map {
+        // Positional like the current mapper. The order must track the HourlyWeatherEntity
+        // constructor, or same-typed fields such as rain and snowfall silently trade places.
+        HourlyWeatherEntity(
+            locationId,
+            it.temperature,
+            it.windSpeed,
+            it.windDirection,
+            it.rain,
+            it.snowfall,
+            it.uvIndex,
+            it.weatherCondition,
+            it.time,
+            it.precipitationProbability
+        )
+    }
+
+fun List<WeatherDaily>.toDailyWeatherEntity(locationId: String): List<DailyWeatherEntity> =
+    this.map {
+        DailyWeatherEntity(
+            locationId = locationId,
+            temperatureMin = it.temperatureMin,
+            temperatureMax = it.temperatureMax,
+            windSpeed = it.windSpeed,
+            windDirection = it.windDirection,
+            rainSum = it.rainSum,
+            snowfallSum = it.snowfallSum,
+            uvIndexMax = it.uvIndexMax,
+            weatherCondition = it.weatherCondition,
+            time = it.time,
+            precipitationProbabilityMax = it.precipitationProbabilityMax,
+            sunrise = it.sunrise,
+            sunset = it.sunset,
+            moonrise = it.moonrise,
+            moonset = it.moonset,
+            moonPhase = it.moonPhase,
+        )
+    }

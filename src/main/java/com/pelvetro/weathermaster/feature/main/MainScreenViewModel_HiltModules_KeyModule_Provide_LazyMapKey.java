@@ -1,0 +1,10 @@
+package com.pelvetro.weathermaster.feature.main;
+
+public final class MainScreenViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must stay equal to the full name of the key class.
+   */
+  public static String lazyClassKeyName = "com.pelvetro.weathermaster.feature.main.MainScreenViewModel";
+
+  static MainScreenViewModel keepFieldType;
+}

@@ -1,0 +1,28 @@
+package com.pelvetro.weathermaster.feature.main.components
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+
+import com.pelvetro.weathermaster.R
+import com.pelvetro.weathermaster.core.ui.components.Symbol
+
+/**
+ * Each icon lambda is held as one shared instance in this object, so every use refers to the same
+ * lambda.
+ */
+@Suppress("BooleanLiteralArgument", "LocalVariableName", "ALL")
+internal object ComposableSingletonsMainSearchBarKt {
+    val `lambda$-115112167`: @Composable (() -> Unit) = {
+        Symbol(
+            drawableRes = R.drawable.settings_24px,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+    }
+
+    val `lambda$1841034746`: @Composable (() -> Unit) = {
+        Symbol(
+            drawableRes = R.drawable.edit_24px,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+    }
+}

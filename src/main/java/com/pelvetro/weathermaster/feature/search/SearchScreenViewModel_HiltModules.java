@@ -1,0 +1,43 @@
+package com.pelvetro.weathermaster.feature.search;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SearchScreenViewModel_HiltModules {
+  private SearchScreenViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters in this boolean map entry; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SearchScreenViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes the view model as a ViewModel under the same class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SearchScreenViewModel.class)
+    public abstract ViewModel binds(SearchScreenViewModel viewModel);
+  }
+}
