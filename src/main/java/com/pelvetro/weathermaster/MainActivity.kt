@@ -12,7 +12,7 @@ import com.pelvetro.weathermaster.feature.shared.WeatherViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private val viewModel: WeatherViewModel by viewModels()
     val locationHelper = GetDeviceLocation()

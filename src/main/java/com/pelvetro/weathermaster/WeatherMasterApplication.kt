@@ -4,4 +4,4 @@ import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class WeatherMasterApplication: Application()
+class WeatherMasterApplication: Hilt_WeatherMasterApplication()

@@ -70,17 +70,17 @@ fun MainScreen(
         BackHandler(enabled = drawerState.isOpen) { closeDrawer() }
 
         NavigationDrawer(
-            isWide = isWide,
+            isTabletLike = isWide,
             drawerState = drawerState,
             drawerContent = {
                 val locations = weatherUi.locations
                 LocationsScreen(
-                    onClose = { closeDrawer() },
+                    onBack = { closeDrawer() },
                     navController = navController,
                     locations = locations,
                     activeLocation = weatherUi.activeLocation,
-                    isWide = isWide,
-                    onLocationChange = { newLoc ->
+                    isTabletLike = isWide,
+                    onLocationSelect = { newLoc ->
                         if (newLoc != activeLocation) {
                             // Loading is set before the switch so the screen shows progress
                             // immediately. Picking the already active location does nothing.
@@ -131,7 +131,7 @@ fun MainScreen(
             mainScreenViewModel.uiState.value.isWeatherSourcesDialogOpen,
             weatherSource?.source ?: WeatherSource.OPEN_METEO,
             true,
-            onSourceChange = {
+            onSave = {
                 weatherSource?.let { source ->
                     weatherViewModel.updateSourceForLocation(
                         source,
@@ -139,7 +139,7 @@ fun MainScreen(
                     )
                 }
             },
-            onDismiss = {
+            onCancel = {
                 mainScreenViewModel.hideWeatherSourcesDialog()
             }
 

@@ -9,12 +9,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.pelvetro.weathermaster.core.ui.components.tiles.ActionTile
 import com.pelvetro.weathermaster.core.ui.components.tiles.CategoryTile
+import com.pelvetro.weathermaster.core.ui.components.tiles.DialogOption
 import com.pelvetro.weathermaster.core.ui.components.tiles.DialogOptionTile
 import com.pelvetro.weathermaster.core.ui.components.tiles.DialogSliderTile
 import com.pelvetro.weathermaster.core.ui.components.tiles.DialogTextFieldTile
@@ -131,14 +133,14 @@ fun SettingSection(
                 )
 
                 is SettingTile.ActionTile -> ActionTile(
-                    title = tile.title,
+                    headline = tile.title,
                     description = tile.description,
                     leading = tile.leading,
-                    shape = shape,
+                    shapes = shape,
                     onClick = tile.onClick,
                     colorDesc = tile.colorDesc,
                     danger = tile.danger,
-                    surfaceColor = surfaceColor,
+                    itemBgColor = surfaceColor,
                     selected = tile.selected,
                     trailing = tile.trailing
 
@@ -147,12 +149,12 @@ fun SettingSection(
                 is SettingTile.SwitchTile -> SwitchTile(
                     checked = tile.checked,
                     onCheckedChange = tile.onCheckedChange,
-                    title = tile.title,
+                    headline = tile.title,
                     description = tile.description,
                     leading = tile.leading,
-                    shape = shape,
-                    enabled = tile.enabled,
-                    surfaceColor = surfaceColor,
+                    shapes = shape,
+                    switchEnabled = tile.enabled,
+                    itemBgColor = surfaceColor,
 
                     )
 
@@ -160,24 +162,24 @@ fun SettingSection(
                 is SettingTile.SingleSwitchTile -> SingleSwitchTile(
                     checked = tile.checked,
                     onCheckedChange = tile.onCheckedChange,
-                    title = tile.title,
+                    headline = tile.title,
                     description = tile.description,
                     leading = tile.leading,
-                    enabled = tile.enabled,
-                    surfaceColor = surfaceColor,
+                    switchEnabled = tile.enabled,
+                    itemBgColor = surfaceColor,
                 )
 
 
                 is SettingTile.DialogTextFieldTile -> DialogTextFieldTile(
-                    title = tile.title,
+                    headline = tile.title,
                     description = tile.description,
                     initialText = tile.initialText,
                     onTextSubmitted = tile.onTextSubmitted,
                     leading = tile.leading,
                     placeholder = tile.placeholder,
                     placeholderTextField = tile.placeholderTextField,
-                    shape = shape,
-                    surfaceColor = surfaceColor
+                    shapes = shape,
+                    itemBgColor = surfaceColor
                 )
 
 
@@ -202,4 +204,85 @@ fun SettingSection(
 
     }
 
+}
+
+/** One row of a [SettingSection]; each kind is drawn by the tile composable of the same name. */
+sealed class SettingTile {
+    class TextTile(
+        val title: String,
+        val description: String? = null,
+        val leading: (@Composable () -> Unit)? = null,
+        val descriptionMaxLines: Int = Int.MAX_VALUE
+    ) : SettingTile()
+
+    class CategoryTile(
+        val title: String,
+        val description: String? = null,
+        val leading: (@Composable () -> Unit)? = null,
+        val color: Color,
+        val onColor: Color,
+        val onClick: () -> Unit
+    ) : SettingTile()
+
+    class DialogOptionTile(
+        val title: String,
+        val description: String? = null,
+        val options: List<DialogOption<String>>,
+        val selectedOption: String,
+        val onOptionSelected: (String) -> Unit,
+        val leading: (@Composable () -> Unit)? = null,
+        val dialogTitle: String? = null
+    ) : SettingTile()
+
+    class ActionTile(
+        val title: String,
+        val description: String? = null,
+        val leading: (@Composable () -> Unit)? = null,
+        val onClick: () -> Unit,
+        val colorDesc: Color = Color.Unspecified,
+        val danger: Boolean = false,
+        val selected: Boolean = false,
+        val trailing: (@Composable () -> Unit)? = null
+    ) : SettingTile()
+
+    class SwitchTile(
+        val title: String,
+        val description: String? = null,
+        val leading: (@Composable () -> Unit)? = null,
+        val checked: Boolean,
+        val onCheckedChange: (Boolean) -> Unit,
+        val enabled: Boolean = true
+    ) : SettingTile()
+
+    class SingleSwitchTile(
+        val title: String,
+        val description: String? = null,
+        val leading: (@Composable () -> Unit)? = null,
+        val checked: Boolean,
+        val onCheckedChange: (Boolean) -> Unit,
+        val enabled: Boolean = true
+    ) : SettingTile()
+
+    class DialogTextFieldTile(
+        val title: String,
+        val description: String? = null,
+        val initialText: String = "",
+        val onTextSubmitted: (String) -> Unit,
+        val leading: (@Composable () -> Unit)? = null,
+        val placeholder: String,
+        val placeholderTextField: String
+    ) : SettingTile()
+
+    class DialogSliderTile(
+        val title: String,
+        val description: String? = null,
+        val initialValue: Float,
+        val valueRange: ClosedFloatingPointRange<Float>,
+        val steps: Int = 0,
+        val onValueSubmitted: (Float) -> Unit,
+        val leading: (@Composable () -> Unit)? = null,
+        val isDescriptionAsValue: Boolean = false,
+        val dialogTitle: String? = null,
+        val labelFormatter: (Float) -> String = { it.toString() }
+    ) : SettingTile()
 }

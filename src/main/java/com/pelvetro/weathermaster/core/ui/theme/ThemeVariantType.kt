@@ -2,6 +2,9 @@ package com.pelvetro.weathermaster.core.ui.theme
 
 import com.materialkolor.PaletteStyle
 
+/** Palette styles offered for the seed colour. */
+enum class ThemeVariantType { TONAL_SPOT, NEUTRAL, VIBRANT, EXPRESSIVE }
+
 fun ThemeVariantType.toPaletteStyle(): PaletteStyle {
     // The when is exhaustive, so a new ThemeVariantType fails to compile until it is mapped here.
     return when (this) {

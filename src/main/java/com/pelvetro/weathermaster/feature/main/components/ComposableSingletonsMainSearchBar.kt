@@ -14,15 +14,15 @@ import com.pelvetro.weathermaster.core.ui.components.Symbol
 internal object ComposableSingletonsMainSearchBarKt {
     val `lambda$-115112167`: @Composable (() -> Unit) = {
         Symbol(
-            drawableRes = R.drawable.settings_24px,
-            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            res = R.drawable.settings_24px,
+            tint = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
 
     val `lambda$1841034746`: @Composable (() -> Unit) = {
         Symbol(
-            drawableRes = R.drawable.edit_24px,
-            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            res = R.drawable.edit_24px,
+            tint = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
 }

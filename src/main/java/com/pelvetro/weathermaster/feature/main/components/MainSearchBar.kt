@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -31,6 +32,7 @@ import com.pelvetro.weathermaster.core.ui.theme.isThemeDark
 
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MainSearchBar(
     isFroggyLayout: Boolean = true, paddingValues: PaddingValues,
@@ -119,12 +121,12 @@ fun MainSearchBar(
                                 R.drawable.menu_24px
                             }
                         },
-                        fillColor = MaterialTheme.colorScheme.onSurfaceVariant
+                        tint = MaterialTheme.colorScheme.onSurfaceVariant
                     )
                 }
             }
 
-            Gap(w = 4.dp)
+            Gap(width = 4.dp)
 
             // weight(1f) gives the label only the width left after the icons. Long names are cut
             // to one ellipsized line and never push the buttons off the bar.
@@ -137,17 +139,17 @@ fun MainSearchBar(
                 style = MaterialTheme.typography.bodyLarge,
             )
 
-            Gap(w = 4.dp)
+            Gap(width = 4.dp)
 
             Tooltip("Edit location", position = TooltipAnchorPosition.Below) {
                 IconButton(onClick = onEditLocation) {
-                    Symbol(R.drawable.location_on_24px, fillColor = MaterialTheme.colorScheme.onSurfaceVariant)
+                    Symbol(R.drawable.location_on_24px, tint = MaterialTheme.colorScheme.onSurfaceVariant)
                 }
             }
 
             Tooltip("Settings", position = TooltipAnchorPosition.Below) {
                 IconButton(onClick = { navController.navigate("settings") }) {
-                    Symbol(R.drawable.settings_24px, fillColor = MaterialTheme.colorScheme.onSurfaceVariant)
+                    Symbol(R.drawable.settings_24px, tint = MaterialTheme.colorScheme.onSurfaceVariant)
                 }
             }
 

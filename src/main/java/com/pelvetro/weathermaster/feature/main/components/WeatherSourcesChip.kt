@@ -52,7 +52,7 @@ fun WeatherSourcesChip(weather: Weather?, onClick: () -> Unit) {
                 ) {
                     // Only this trailing half passes onClick through; the leading half only shows
                     // the source name.
-                    Symbol(drawableRes = R.drawable.add_24px, color = labelColor)
+                    Symbol(res = R.drawable.add_24px, tint = labelColor)
                 }
             },
         )

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -119,7 +118,7 @@ private fun Header() {
     ) {
         Symbol(
             R.drawable.humidity_percentage_24px,
-            symbolColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.9f)
+            tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.9f)
         )
 
         Text(

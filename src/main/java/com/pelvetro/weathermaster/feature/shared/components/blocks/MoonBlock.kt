@@ -156,8 +156,8 @@ fun MoonBlock(weather: Weather, dailyIndex: Int) {
 @Composable
 private fun RiseSetTimeRow(time: String, icon: Int) {
     Row() {
-        Symbol(icon, iconSize = 18.dp, color = MaterialTheme.colorScheme.onSurface)
-        Gap(horizontal = 5.dp)
+        Symbol(icon, iconSize = 18.dp, tint = MaterialTheme.colorScheme.onSurface)
+        Gap(width = 5.dp)
         Text(
             time,
             color = MaterialTheme.colorScheme.onSurface,
@@ -181,7 +181,7 @@ private fun Header() {
 
         Symbol(
             R.drawable.bedtime_24px,
-            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.9f)
+            tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.9f)
         )
 
         Text(

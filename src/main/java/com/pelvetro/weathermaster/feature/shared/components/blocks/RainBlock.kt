@@ -103,7 +103,7 @@ private fun Header(isOnlyPrecipitation: Boolean) {
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(5.dp, alignment = Alignment.CenterHorizontally),
     ) {
-        Symbol(drawable = R.drawable.rainy_light_24px, color = MaterialTheme.colorScheme.onSurface.copy(0.9f))
+        Symbol(res = R.drawable.rainy_light_24px, tint = MaterialTheme.colorScheme.onSurface.copy(0.9f))
         // maxLines with Ellipsis keeps a long translated title on one line.
         Text(
             if(isOnlyPrecipitation) stringResource(R.string.weather_precipitation) else stringResource(R.string.weather_rain_block),

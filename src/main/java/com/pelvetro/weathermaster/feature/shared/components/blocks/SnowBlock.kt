@@ -65,7 +65,7 @@ fun SnowBlock(snowForTheDay: Double, context: Context, units: WeatherUnits) {
                         textAlign = TextAlign.End
                     )
 
-                    Gap(w = 2.dp)
+                    Gap(width = 2.dp)
 
                     Text(
                         text = toName(units.precipitationUnit, context, true),
@@ -109,7 +109,7 @@ private fun Header() {
     ) {
         Symbol(
             R.drawable.snowflake_24px,
-            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.9f)
+            tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.9f)
         )
 
         Text(

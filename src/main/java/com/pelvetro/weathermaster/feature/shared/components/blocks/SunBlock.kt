@@ -187,10 +187,10 @@ private fun RiseSetTimeRow(text: String, icon: Int) {
     ) {
         Symbol(
             icon,
-            size = 18.dp,
-            color = MaterialTheme.colorScheme.onSurface,
+            iconSize = 18.dp,
+            tint = MaterialTheme.colorScheme.onSurface,
         )
-        Gap(x = 5.dp)
+        Gap(width = 5.dp)
         Text(
             text = text,
             color = MaterialTheme.colorScheme.onSurface,
@@ -209,7 +209,7 @@ private fun Header() {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Symbol(
-            resId = R.drawable.sunny_24px, color =
+            res = R.drawable.sunny_24px, tint =
                 MaterialTheme.colorScheme.onSurface.copy(0.9f)
         )
         Text(

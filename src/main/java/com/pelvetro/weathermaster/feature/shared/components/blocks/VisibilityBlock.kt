@@ -123,7 +123,7 @@ private fun Header() {
 
         Symbol(
             R.drawable.visibility_24px,
-            iconColor = MaterialTheme.colorScheme.onSurface.copy(0.9f)
+            tint = MaterialTheme.colorScheme.onSurface.copy(0.9f)
         )
 
         // softWrap off with maxLines 1 keeps long translations on one line, ending in an ellipsis.

@@ -23,6 +23,7 @@ import com.pelvetro.weathermaster.core.model.domain.weather.WeatherBlock
 import com.pelvetro.weathermaster.core.model.domain.weather.WeatherBlockType
 import com.pelvetro.weathermaster.core.model.domain.weather.WeatherUnits
 import com.pelvetro.weathermaster.core.model.weather.PrecipitationUnits
+import com.pelvetro.weathermaster.core.utils.weather.BlockRules
 import com.pelvetro.weathermaster.core.utils.weather.UnitConverter
 import com.pelvetro.weathermaster.core.utils.weather.cache.isCurrentAirQualitySafe
 import com.pelvetro.weathermaster.feature.shared.WeatherViewModel

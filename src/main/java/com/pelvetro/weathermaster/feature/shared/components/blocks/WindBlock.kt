@@ -140,7 +140,7 @@ private fun Header() {
 
         Symbol(
             R.drawable.air_24px,
-            color = MaterialTheme.colorScheme.onSurface.copy(.9f)
+            tint = MaterialTheme.colorScheme.onSurface.copy(.9f)
         )
         // The title stays on one line and is cut off with an ellipsis instead of wrapping.
         Text(

@@ -6,6 +6,7 @@ import com.pelvetro.weathermaster.core.model.domain.weather.nws.NwsGridPoints
 import com.pelvetro.weathermaster.core.model.weather.WeatherResult
 import com.pelvetro.weathermaster.core.model.weather.WeatherResultType
 import com.pelvetro.weathermaster.core.network.sources.weather.nws.json.NwsCurrentForecastJson
+import com.pelvetro.weathermaster.core.network.sources.weather.nws.json.NwsStationFeatureJson
 import com.pelvetro.weathermaster.core.network.sources.weather.nws.json.bundle.NwsWeatherJsonBundle
 import com.pelvetro.weathermaster.core.utils.weather.cache.isWeatherCacheSafe
 import com.pelvetro.weathermaster.core.utils.weather.cache.shouldReturnWeatherCache
@@ -20,6 +21,9 @@ import com.pelvetro.weathermaster.data.local.mapper.weather.toHourlyWeatherEntit
 import com.pelvetro.weathermaster.data.local.mapper.weather.toDomain
 import com.pelvetro.weathermaster.data.repository.WeatherRepository
 import java.net.UnknownHostException
+import java.time.Duration
+import java.time.Instant
+import java.time.OffsetDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -199,3 +203,27 @@ class NwsRepository @Inject constructor(
     }
 
 }
+
+/**
+ * Tries the stations in their given order (nearest first) and returns the first one whose latest
+ * observation is usable, with that observation: it has a temperature and is at most
+ * [MAX_OBSERVATION_AGE_HOURS] old. Null when no station qualifies.
+ */
+suspend fun getValidObservationAndStation(
+    features: List<NwsStationFeatureJson>,
+    api: NwsApi
+): Pair<String, NwsCurrentForecastJson>? {
+    val oldest = Instant.now().minus(Duration.ofHours(MAX_OBSERVATION_AGE_HOURS))
+    for (feature in features) {
+        val station = feature.properties.stationIdentifier
+        val observation = api.fetchCurrentForecast(stationIdentifier = station).body() ?: continue
+        val time = runCatching { OffsetDateTime.parse(observation.properties.timestamp).toInstant() }
+            .getOrNull()
+        if (observation.properties.temperature?.value != null && time != null && time.isAfter(oldest)) {
+            return station to observation
+        }
+    }
+    return null
+}
+
+private const val MAX_OBSERVATION_AGE_HOURS = 3L

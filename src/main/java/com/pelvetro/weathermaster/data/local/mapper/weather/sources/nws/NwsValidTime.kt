@@ -6,7 +6,7 @@ import java.time.Instant
 /**
  * A forecast value's validity window: it begins at start and lasts for duration.
  */
-private data class NwsValidTime(
+internal data class NwsValidTime(
     val start: Instant,
     val duration: Duration
 )

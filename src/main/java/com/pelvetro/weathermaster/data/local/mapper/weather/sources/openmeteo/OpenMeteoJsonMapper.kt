@@ -63,37 +63,37 @@ fun OpenMeteoWeatherJson.toDomain(location: Location): Weather {
         )
 
     // Visibility and dew point come from the first hourly entry, so the hourly arrays must not be
-    // empty. updatedAt is the mapping time, not the server time.
+    // empty. lastUpdatedInMilli is the mapping time, not the server time.
     val current = WeatherCurrent(
-        temperatureC = current.temperature,
+        temperature = current.temperature,
         humidity = current.relativeHumidity,
-        windSpeedKph = current.windSpeed,
+        windSpeed = current.windSpeed,
         windDirection = WindDirection.toWindDirectionFromDegrees(current.windDirection),
-        pressureMb = current.pressureMsl,
+        pressureMsl = current.pressureMsl,
         visibility = hourly.visibility[0],
         cloudCover = current.cloudCover,
         uvIndex = current.uvIndex,
-        condition = OpenMeteoWeatherConditionMap.getCondition(current.weatherCode),
-        feelsLikeC = current.feelsLike,
-        lastUpdatedEpoch = Extensions.secondsToMilliseconds(current.time),
+        weatherCondition = OpenMeteoWeatherConditionMap.getCondition(current.weatherCode),
+        feelsLike = current.feelsLike,
+        time = Extensions.secondsToMilliseconds(current.time),
         dewPoint = hourly.dewPoint[0],
         utcOffsetSeconds = utcOffsetSeconds,
-        updatedAt = System.currentTimeMillis(),
+        lastUpdatedInMilli = System.currentTimeMillis(),
     )
 
     // Every hourly array is read at the positions of hourly.time, so each must be at least as
     // long.
     val hourly = hourly.time.indices.map { i ->
         WeatherHourly(
-            temperatureC = hourly.temperature[i],
-            windSpeedKph = hourly.windSpeed[i],
+            temperature = hourly.temperature[i],
+            windSpeed = hourly.windSpeed[i],
             windDirection = WindDirection.toWindDirectionFromDegrees(hourly.windDirection[i]),
-            rainMm = hourly.rain[i],
-            snowCm = hourly.snowfall[i],
+            rain = hourly.rain[i],
+            snowfall = hourly.snowfall[i],
             uvIndex = hourly.uvIndex[i],
-            condition = OpenMeteoWeatherConditionMap.getCondition(hourly.weatherCode[i]),
-            timeEpoch = Extensions.secondsToMilliseconds(hourly.time[i]),
-            chanceOfPercentage = hourly.precipitationProbability[i]
+            weatherCondition = OpenMeteoWeatherConditionMap.getCondition(hourly.weatherCode[i]),
+            time = Extensions.secondsToMilliseconds(hourly.time[i]),
+            precipitationProbability = hourly.precipitationProbability[i]
         )
 
     }
@@ -109,16 +109,16 @@ fun OpenMeteoWeatherJson.toDomain(location: Location): Weather {
 
         // A missing sunrise, sunset, moonrise or moonset is stored as 0L.
         WeatherDaily(
-            minTempC = daily.temperatureMin[i],
-            maxTempC = daily.temperatureMax[i],
-            maxWindSpeedKph = daily.windSpeedMax[i],
+            temperatureMin = daily.temperatureMin[i],
+            temperatureMax = daily.temperatureMax[i],
+            windSpeed = daily.windSpeedMax[i],
             windDirection = WindDirection.toWindDirectionFromDegrees(daily.windDirectionDominant[i]),
-            rainAmountMm = daily.rainSum[i],
-            snowAmountCm = daily.snowfallSum[i],
-            uvIndex = daily.uvIndexMax[i],
-            condition = condition,
-            timeEpoch = Extensions.secondsToMilliseconds(daily.time[i]),
-            chanceOfPercentage = daily.precipitationProbabilityMax[i],
+            rainSum = daily.rainSum[i],
+            snowfallSum = daily.snowfallSum[i],
+            uvIndexMax = daily.uvIndexMax[i],
+            weatherCondition = condition,
+            time = Extensions.secondsToMilliseconds(daily.time[i]),
+            precipitationProbabilityMax = daily.precipitationProbabilityMax[i],
             sunrise = sunTimings[i].sunrise ?: 0L,
             sunset = sunTimings[i].sunset ?: 0L,
             moonrise = moonTimings[i].moonrise ?: 0L,
