@@ -1,8 +1,6 @@
 package com.pelvetro.weathermaster.data.local
 
-import android.content.Context
 import androidx.room.Database
-import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.pelvetro.weathermaster.data.local.dao.airquality.AirQualityDao
 import com.pelvetro.weathermaster.data.local.dao.location.LocationsDao
@@ -20,7 +18,7 @@ import com.pelvetro.weathermaster.data.local.entity.weather.nws.NwsGridPointsEnt
 import com.pelvetro.weathermaster.data.local.entity.weather.units.AppWeatherUnitsEntity
 
 /**
- * The app's database; its schema and DAOs are implemented by WeatherMasterDatabase_Impl.
+ * The app's database. Room.databaseBuilder finds the committed WeatherMasterDatabase_Impl by name.
  */
 @Database(
     entities = [
@@ -43,14 +41,4 @@ abstract class WeatherMasterDatabase : RoomDatabase() {
     abstract fun weatherBlocksDao(): WeatherBlocksDao
     abstract fun airQualityDao(): AirQualityDao
     abstract fun nwsDao(): NwsDao
-
-    companion object {
-        const val NAME = "weather_master_db"
-
-        /**
-         * Room's builder finds the committed WeatherMasterDatabase_Impl by name.
-         */
-        fun build(context: Context): WeatherMasterDatabase =
-            Room.databaseBuilder(context, WeatherMasterDatabase::class.java, NAME).build()
-    }
 }

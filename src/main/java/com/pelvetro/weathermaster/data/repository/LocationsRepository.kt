@@ -1,14 +1,10 @@
 package com.pelvetro.weathermaster.data.repository
 
 import android.content.Context
-import com.pelvetro.weathermaster.core.model.domain.airquality.AirQuality
 import com.pelvetro.weathermaster.core.model.domain.location.Location
 import com.pelvetro.weathermaster.core.model.domain.weather.Weather
-import com.pelvetro.weathermaster.core.model.sources.WeatherSource
 import com.pelvetro.weathermaster.data.local.dao.airquality.AirQualityDao
 import com.pelvetro.weathermaster.data.local.dao.location.LocationsDao
-import com.pelvetro.weathermaster.data.local.mapper.airquality.toDomain
-import com.pelvetro.weathermaster.data.local.mapper.airquality.toEntity
 import com.pelvetro.weathermaster.data.local.mapper.locations.toDomain
 import com.pelvetro.weathermaster.data.local.mapper.locations.toEntity
 import com.pelvetro.weathermaster.data.local.mapper.weather.toDomain
@@ -25,7 +21,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
- * The saved locations, their stored weather and air quality. The default location comes first.
+ * The saved locations and their stored weather. The default location comes first.
  */
 class LocationsRepository @Inject constructor(
     private val dao: LocationsDao,
@@ -99,13 +95,4 @@ class LocationsRepository @Inject constructor(
         dao.clearDefaultLocations()
         dao.updateDefaultLocation(id)
     }
-
-    suspend fun updateSourceForLocation(id: String, source: WeatherSource) =
-        dao.updateSourceForLocation(id, source)
-
-    suspend fun getAirQuality(locationId: String): AirQuality? =
-        airQualityDao.getAirQualityForLocation(locationId)?.toDomain()
-
-    suspend fun saveAirQuality(locationId: String, airQuality: AirQuality) =
-        airQualityDao.insertCurrentAirQuality(airQuality.current.toEntity(locationId))
 }

@@ -8,9 +8,11 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -75,7 +77,7 @@ fun DailyScreen(
 
     LargeTopBarScaffold(
         title = stringResource(R.string.weather_daily_forecast),
-        navIcon = { NavigateUpBtn(navController) }
+        navigationIcon = { NavigateUpBtn(navController) }
     ) { paddingValues ->
             Column(
                 modifier = Modifier
@@ -86,10 +88,10 @@ fun DailyScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 DailyDaysHeader(
-                    dailyForecast = weather,
+                    weather = weather,
                     units = units,
                     onSelect = { index -> selectedTab = index },
-                    selectedTab = selectedTab
+                    selectedIndex = selectedTab
                 )
 
                 DailyForecastHeroHeader(
@@ -108,15 +110,15 @@ fun DailyScreen(
                         units, selectedDay.value.time
                     )
 
-                    // Reordering blocks here is passed to the view model through onOrderChange.
+                    // Reordering blocks here is passed to the view model through updatedBlockOrder.
                     WeatherBlocks(
                         weather,
                         null,
                         units,
                         context,
                         blocks,
-                        editMode = true,
-                        onOrderChange = { viewModel.updateBlocksOrder(it) },
+                        isDaily = true,
+                        updatedBlockOrder = { viewModel.updateBlocksOrder(it) },
                         selectedTab
                     )
                 }

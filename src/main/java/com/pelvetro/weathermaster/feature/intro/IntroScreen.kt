@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialShapes
 import androidx.compose.material3.MaterialTheme
@@ -80,8 +81,8 @@ fun IntroScreen(navController: NavController) {
     // The button goes through this launcher rather than calling onRequestLocation directly, so a
     // request starts only through the permission flow.
     val permissionLauncher = rememberLocationPermissionLauncher(
-        onRequestLocation = onRequestLocation,
-        onPermissionDenied = onPermissionDenied
+        onGranted = onRequestLocation,
+        onDenied = onPermissionDenied
     )
 
 
@@ -203,6 +204,7 @@ fun IntroScreen(navController: NavController) {
     }
 }
 
+@OptIn(ExperimentalMaterial3ExpressiveApi::class)
 @Composable
 private fun Icon() {
     // The surface is an empty, filled shape. It has no icon content.
@@ -230,17 +232,15 @@ fun DeviceLocation.toDomain(): Location {
     // fits because the coordinates also come from the device.
     return Location(
         id = UuidGenerator.generateId(),
-        nameAlias = "$lat, $lon",
-        lat = lat,
-        lon = lon,
-        continent = "",
-        timeZone = TimeZone.getDefault().id,
-        region = "",
+        name = "$lat, $lon",
+        latitude = lat,
+        longitude = lon,
+        countryCode = null,
+        timezone = TimeZone.getDefault().id,
+        state = "",
         country = "",
         source = WeatherSource.OPEN_METEO,
-        isMain = false,
-        isTracked = false,
-        manual = false,
-        isCurrentLocation = true
+        isDefault = false,
+        isDeviceLocation = true
     )
 }

@@ -120,7 +120,7 @@ private fun TopBar(onBack: () -> Unit, isTabletLike: Boolean) {
             if (!isTabletLike) {
                 Tooltip(
                     "Navigate up",
-                    positioning = TooltipAnchorPosition.Below,
+                    position = TooltipAnchorPosition.Below,
                     spacingBetweenTooltipAndAnchor = 10.dp
                 ) {
                     IconButton(
@@ -128,7 +128,7 @@ private fun TopBar(onBack: () -> Unit, isTabletLike: Boolean) {
                         shapes = IconButtonDefaults.shapes()
                     ) {
                         Icon(
-                            painter = painterResource(R.drawable.arrow_back),
+                            painter = painterResource(R.drawable.arrow_back_24px),
                             contentDescription = "Back",
                             modifier = Modifier.size(32.dp)
                         )
@@ -150,7 +150,7 @@ private fun FloatingButton(navController: NavController) {
         containerColor = MaterialTheme.colorScheme.tertiaryContainer
     ) {
         Icon(
-            painter = painterResource(R.drawable.add),
+            painter = painterResource(R.drawable.add_24px),
             contentDescription = "Add location",
             modifier = Modifier.size(32.dp)
         )

@@ -116,7 +116,8 @@ fun MainScreenScaffold(
  */
 private fun conditionBackground(weather: Weather, palette: ColorPalette): Background {
     val today = weather.daily.firstOrNull()
-    val isDay = today == null || weather.current.time in today.sunrise..today.sunset
+    val isDay = today == null || today.sunrise == 0L || today.sunset == 0L ||
+        weather.current.time in today.sunrise..today.sunset
     val name = weather.current.weatherCondition.name
     return when {
         weather.current.weatherCondition == WeatherCondition.THUNDERSTORM -> palette.THUNDERSTORM

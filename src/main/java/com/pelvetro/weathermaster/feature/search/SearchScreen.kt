@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.FloatingToolbarDefaults
 import androidx.compose.material3.FloatingToolbarExitDirection
 import androidx.compose.material3.Icon
@@ -36,7 +37,7 @@ import com.pelvetro.weathermaster.core.prefs.LocalAppPrefs
 import com.pelvetro.weathermaster.core.ui.components.EmptyContainerPlaceholder
 import com.pelvetro.weathermaster.core.ui.components.Gap
 import com.pelvetro.weathermaster.core.ui.components.LargeTopBarScaffold
-import com.pelvetro.weathermaster.core.ui.components.LoadingScreenPlaceholder
+import com.pelvetro.weathermaster.core.ui.components.LoadingPlaceholder
 import com.pelvetro.weathermaster.core.ui.components.NavigateUpBtn
 import com.pelvetro.weathermaster.core.ui.components.SettingSection
 import com.pelvetro.weathermaster.core.ui.components.SettingTile
@@ -44,6 +45,7 @@ import com.pelvetro.weathermaster.feature.search.ui.SearchDialogs
 import com.pelvetro.weathermaster.feature.search.ui.SearchFloatingToolbar
 import com.pelvetro.weathermaster.feature.shared.ui.SharedDialogs
 
+@OptIn(ExperimentalMaterial3ExpressiveApi::class)
 @Composable
 fun SearchScreen(navController: NavController) {
     val vm: SearchScreenViewModel = hiltViewModel()
@@ -81,7 +83,7 @@ fun SearchScreen(navController: NavController) {
                 )
             }
         },
-        floatingActionButton = {
+        fab = {
             SearchFloatingToolbar(bottomAppBarScrollBehavior, ui, vm)
         }
     ) { innerPadding ->
@@ -90,7 +92,7 @@ fun SearchScreen(navController: NavController) {
         ) {
             // Loading
             if (loading) {
-                LoadingScreenPlaceholder(0.8f)
+                LoadingPlaceholder()
             }
 
             // This shows both before the first search and when a search returns nothing. It is
@@ -133,8 +135,8 @@ fun SearchScreen(navController: NavController) {
                         tiles = results.map { location ->
                             SettingTile.ActionTile(
                                 title = location.name,
-                                summary = "${if (location.state.isNotEmpty()) "${location.state}, " else ""}${location.country}",
-                                trailingContent = {
+                                description = "${if (location.state.isNotEmpty()) "${location.state}, " else ""}${location.country}",
+                                trailing = {
                                     if (pendingLocationId == location.id) {
                                         // Only the tile whose id matches the pending id shows the
                                         // spinner, so at most one spinner appears.
@@ -174,7 +176,7 @@ fun SearchScreen(navController: NavController) {
     // unlocked.
     SharedDialogs.WeatherProvidersForLocationDialog(
         selected?.countryCode,
-        visible = ui.isWeatherSourcesDialogOpen,
+        show = ui.isWeatherSourcesDialogOpen,
         selectedSource = selected?.source ?: WeatherSource.OPEN_METEO,
         onSave = { selectedSource ->
             vm.hideWeatherSourcesDialog()
@@ -186,7 +188,7 @@ fun SearchScreen(navController: NavController) {
             )
             pendingLocationId = selected?.id ?: ""
         },
-        onDismiss = { vm.hideWeatherSourcesDialog() },
+        onCancel = { vm.hideWeatherSourcesDialog() },
 
         )
 

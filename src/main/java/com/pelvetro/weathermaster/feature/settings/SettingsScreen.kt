@@ -27,7 +27,7 @@ fun SettingsScreen(navController: NavController) {
     // the list.
     LargeTopBarScaffold(
         title = stringResource(R.string.settings),
-        navigationBtn = {
+        navigationIcon = {
             NavigateUpBtn(navController)
         },
     ) { paddingValues ->
@@ -46,17 +46,17 @@ fun SettingsScreen(navController: NavController) {
             // current app locale on each recomposition, so it reflects a change once this screen
             // recomposes.
             SettingSection(
-                items = listOf(
+                tiles = listOf(
                     SettingTile.ActionTile(
                         title = stringResource(R.string.setting_appearance),
-                        secondary = stringResource(R.string.setting_appearance_secondary),
-                        icon = { SettingsTileIcon(iconId = R.drawable.format_paint_24px) },
+                        description = stringResource(R.string.setting_appearance_secondary),
+                        leading = { SettingsTileIcon(icon = R.drawable.format_paint_24px) },
                         onClick = { navController.navigate("appearance") }
                     ),
                     SettingTile.ActionTile(
                         title = stringResource(R.string.setting_language),
-                        secondary = getCurrentAppLocale().displayName,
-                        icon = { SettingsTileIcon(iconId = R.drawable.language_24px) },
+                        description = getCurrentAppLocale().displayName,
+                        leading = { SettingsTileIcon(icon = R.drawable.language_24px) },
                         onClick = { navController.navigate("language") }
                     ),
                 )

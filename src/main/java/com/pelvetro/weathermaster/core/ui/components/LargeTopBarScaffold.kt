@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.LargeFlexibleTopAppBar
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
@@ -12,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import com.pelvetro.weathermaster.core.ui.snackbar.LocalSnackbarHostState
 
 @Composable
 fun LargeTopBarScaffold(
@@ -52,6 +54,7 @@ fun LargeTopBarScaffold(
                 scrollBehavior = scrollBehavior ,
             )
         } ,
+        snackbarHost = { SnackbarHost(LocalSnackbarHostState.current) },
         floatingActionButton = fab ,
         bottomBar = bottomBar,
         containerColor = MaterialTheme.colorScheme.surfaceContainer,

@@ -1,5 +1,6 @@
 package com.pelvetro.weathermaster.core.ui.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -10,7 +11,7 @@ import androidx.navigation.NavController
 import com.pelvetro.weathermaster.R
 
 /** Top-bar back button: returns to the previous route. */
-@OptIn(ExperimentalMaterial3ExpressiveApi::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterial3ExpressiveApi::class)
 @Composable
 fun NavigateUpBtn(navController: NavController) {
     Tooltip("Navigate up") {

@@ -10,5 +10,5 @@ import androidx.compose.runtime.Composable
 fun SettingsTileIcon(icon: Int, dangerColor: Boolean = false) {
     val iconColor =
         if (dangerColor) MaterialTheme.colorScheme.onErrorContainer else MaterialTheme.colorScheme.onSurfaceVariant
-    Symbol(icon, color = iconColor)
+    Symbol(icon, tint = iconColor)
 }

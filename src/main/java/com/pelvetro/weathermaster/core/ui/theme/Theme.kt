@@ -30,6 +30,7 @@ fun WeatherMasterTheme(
     val seeded = rememberDynamicColorScheme(
         seedColor = seedColor,
         isDark = darkTheme,
+        isAmoled = false,
         style = themeVariant.toPaletteStyle()
     )
     val colorScheme = when {

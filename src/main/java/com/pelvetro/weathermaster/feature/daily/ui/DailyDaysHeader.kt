@@ -57,25 +57,25 @@ fun DailyDaysHeader(
             // also adds 6dp beside each gap. An empty list draws no gaps, and a single day gets
             // both.
             if (index == 0) {
-                Gap(horizontal = 16.dp)
+                Gap(width = 16.dp)
             }
 
             // roundToInt sends ties toward positive infinity, so 21.5 shows "22" and -2.5 shows
             // "-2". A null conversion shows "-".
             SelectableDayItem(
-                label = label,
-                low = tempMin?.roundToInt()?.toString()
+                weekday = label,
+                minTemp = tempMin?.roundToInt()?.toString()
                     ?: "-",
-                high = tempMax?.roundToInt()?.toString()
+                maxTemp = tempMax?.roundToInt()?.toString()
                     ?: "-",
-                weather = d.weatherCondition,
-                onClick = { onSelect(index) },
-                selected = index == selectedIndex,
+                conditions = d.weatherCondition,
+                onSelect = { onSelect(index) },
+                isSelected = index == selectedIndex,
                 scheme
             )
 
             if (index == daily.size - 1) {
-                Gap(horizontal = 16.dp)
+                Gap(width = 16.dp)
             }
         }
     }

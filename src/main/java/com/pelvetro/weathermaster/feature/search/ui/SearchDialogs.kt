@@ -49,7 +49,7 @@ object SearchDialogs {
                 RadioRow(
                     title = source.displayName,
                     label = source.toString(),
-                    isSelected = selected.value == source,
+                    selected = selected.value == source,
                     onSelect = {
                         selected.value = SearchSource.valueOf(it)
                     }

@@ -64,15 +64,15 @@ fun AppearanceScreen(navController: NavController) {
 
                     SettingTile.DialogOptionTile(
                         title = stringResource(R.string.setting_app_theme),
-                        icon = { SettingsTileIcon(R.drawable.palette_24px) },
+                        leading = { SettingsTileIcon(R.drawable.palette_24px) },
                         options = themeItems,
-                        selectedValue = context.appTheme,
-                        onSelected = { context.setAppTheme(it) },
+                        selectedOption = context.appTheme,
+                        onOptionSelected = { context.setAppTheme(it) },
                     ),
                     SettingTile.SwitchTile(
                         title = stringResource(R.string.setting_custom_color),
-                        subtitle = stringResource(R.string.setting_custom_color_secondary),
-                        icon = {
+                        description = stringResource(R.string.setting_custom_color_secondary),
+                        leading = {
                             if (context.isCustomTheme) {
                                 // The picker is shown only while the custom theme is on. Otherwise
                                 // the tile shows a plain icon.
@@ -81,7 +81,7 @@ fun AppearanceScreen(navController: NavController) {
                                 SettingsTileIcon(R.drawable.brush_24px)
                             }
                         },
-                        isChecked = context.isCustomTheme,
+                        checked = context.isCustomTheme,
                         onCheckedChange = {
                             context.setUseCustomTheme(it)
                             // Turning the custom theme off resets the stored color to the default
@@ -95,11 +95,11 @@ fun AppearanceScreen(navController: NavController) {
                     ),
                     SettingTile.SwitchTile(
                         title = "Dynamic colors",
-                        subtitle = "Use wallpaper colors",
-                        icon = {
+                        description = "Use wallpaper colors",
+                        leading = {
                             SettingsTileIcon(R.drawable.photo_24px)
                         },
-                        isChecked = context.isDynamicTheme,
+                        checked = context.isDynamicTheme,
                         onCheckedChange = {
                             context.setDynamicColor(it)
                         },
@@ -118,8 +118,8 @@ fun AppearanceScreen(navController: NavController) {
 
                 SettingTile.ActionTile(
                     title = stringResource(R.string.setting_units),
-                    subtitle = stringResource(R.string.setting_units_secondary),
-                    icon = {
+                    description = stringResource(R.string.setting_units_secondary),
+                    leading = {
                         SettingsTileIcon(R.drawable.tune_24px)
                     },
                     onClick = {

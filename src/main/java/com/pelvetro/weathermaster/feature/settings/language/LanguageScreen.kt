@@ -57,10 +57,10 @@ fun LanguageScreen(navController: NavController) {
         ) {
 
             SettingSection(
-                items = listOf(
+                tiles = listOf(
                     SettingTile.ActionTile(
-                        headline = stringResource(R.string.setting_translate_app),
-                        supporting = stringResource(R.string.setting_translate_app_secondary),
+                        title = stringResource(R.string.setting_translate_app),
+                        description = stringResource(R.string.setting_translate_app_secondary),
                         onClick = remember(uriHandler) {
                             {
                                 uriHandler.openUri("https://crowdin.com/project/weathermaster")
@@ -71,12 +71,12 @@ fun LanguageScreen(navController: NavController) {
             )
 
             SettingSection(
-                items = appLocales.map { locale ->
+                tiles = appLocales.map { locale ->
                     val isSelected = locale.value == selected
 
                     SettingTile.ActionTile(
-                        headline = locale.name,
-                        supporting = locale.nativeName,
+                        title = locale.name,
+                        description = locale.nativeName,
                         leading = {
                             if (isSelected) {
                                 AvatarCheck(
@@ -87,12 +87,12 @@ fun LanguageScreen(navController: NavController) {
                                 AvatarMonogram(text = locale.code)
                             }
                         },
-                        leadingColor =
+                        colorDesc =
                             if (isSelected) MaterialTheme.colorScheme.onSecondaryContainer.copy(
                                 alpha = .8f
                             )
                             else MaterialTheme.colorScheme.onSurfaceVariant,
-                        isActive = isSelected,
+                        selected = isSelected,
                         onClick = remember(locale) {
                             {
                                 // Updated before applying the locale so the check mark moves to

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.MaterialShapes
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -117,7 +118,7 @@ fun HourlyCard(
 
                     // A missing precipitation probability becomes 0, and HourlyItem then shows no
                     // percentage.
-                    HourlyItem(time, list[i].precipitationProbability ?: 0, temp, i == 0, toIcon(list[i].weatherCondition, matchingDaily, list[i].time))
+                    HourlyItem(time, list[i].precipitationProbability ?: 0, temp, i == 0, list[i].weatherCondition.toIcon(matchingDaily, list[i].time))
 
 
                     if (i == list.size - 1) Gap(0.dp, 10.dp)
@@ -176,6 +177,7 @@ private fun HourlyItem(
 }
 
 
+@OptIn(ExperimentalMaterial3ExpressiveApi::class)
 @Composable
 private fun TempWithShape(temperature: Double?, isNow: Boolean = false) {
 

@@ -15,7 +15,7 @@ import com.pelvetro.weathermaster.R
  * Each lambda is built once when this object loads, so every use shares one instance across
  * recompositions.
  */
-internal object `ComposableSingletons$DialogOptionTileKt` {
+internal object ComposableSingletonsDialogOptionTileKt {
   /**
    * Full-width divider run inside AnimatedVisibility; the lambda below draws the same divider.
    */

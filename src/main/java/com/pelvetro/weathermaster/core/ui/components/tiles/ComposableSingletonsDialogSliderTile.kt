@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$DialogSliderTileKt` {
+internal object ComposableSingletonsDialogSliderTileKt {
   /**
    * The RowScope receiver matches button content, so these texts can be passed directly as button
    * labels.

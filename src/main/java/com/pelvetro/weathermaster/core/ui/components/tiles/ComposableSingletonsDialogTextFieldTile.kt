@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$DialogTextFieldTileKt` {
+internal object ComposableSingletonsDialogTextFieldTileKt {
   /**
    * The RowScope receiver matches button content; these labels are fixed literal text.
    */

@@ -9,7 +9,7 @@ import com.pelvetro.weathermaster.core.ui.components.Symbol
 /**
  * Object holding composable lambda instances for SwitchTile components
  */
-internal object `ComposableSingletons$SwitchTileKt` {
+internal object ComposableSingletonsSwitchTileKt {
   /**
    * SwitchDefaults.IconSize keeps the icon sized to the switch thumb; close is tinted
    * surfaceContainerHighest.

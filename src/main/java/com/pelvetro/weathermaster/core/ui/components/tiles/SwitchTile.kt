@@ -64,15 +64,15 @@ fun SwitchTile(
                         {
                             // The thumb shows a check while on and a close mark while off.
                             Symbol(
-                                id = R.drawable.check_24dp,
-                                size = SwitchDefaults.IconSize
+                                res = R.drawable.check_24px,
+                                iconSize = SwitchDefaults.IconSize
                             )
                         }
                     } else {
                         {
                             Symbol(
-                                id = R.drawable.close_24px,
-                                size = SwitchDefaults.IconSize
+                                res = R.drawable.close_24px,
+                                iconSize = SwitchDefaults.IconSize
                             )
                         }
                     },
@@ -129,8 +129,8 @@ fun SingleSwitchTile(
                     thumbContent = if (checked) {
                         {
                             Symbol(
-                                id = R.drawable.check_24dp,
-                                size = SwitchDefaults.IconSize
+                                res = R.drawable.check_24px,
+                                iconSize = SwitchDefaults.IconSize
                             )
                         }
                     } else {
@@ -138,9 +138,9 @@ fun SingleSwitchTile(
                             // itemBgColor is used only here, to tint the off-state icon. The
                             // ListItem keeps its default container color.
                             Symbol(
-                                id = R.drawable.close_24px,
+                                res = R.drawable.close_24px,
                                 tint = itemBgColor,
-                                size = SwitchDefaults.IconSize
+                                iconSize = SwitchDefaults.IconSize
                             )
                         }
                     },

@@ -122,8 +122,8 @@ fun MoonBlock(weather: Weather, dailyIndex: Int) {
 
 
             // Times use the location's timezone rather than the device's.
-            val moonriseTime = moonrise.to12HourTimeString(weather.location.timezone, "hh:mm a")
-            val moonsetTime = moonset.to12HourTimeString(weather.location.timezone, "hh:mm a")
+            val moonriseTime = to12HourTimeString(moonrise, weather.location.timezone, "hh:mm a")
+            val moonsetTime = to12HourTimeString(moonset, weather.location.timezone, "hh:mm a")
 
 
 

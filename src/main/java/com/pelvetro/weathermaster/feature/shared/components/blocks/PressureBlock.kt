@@ -105,7 +105,7 @@ fun PressureBlock(weather: Weather, units: WeatherUnits, context: Context) {
                 style = MaterialTheme.typography.displaySmall,
             )
             Text(
-                units.pressureUnit.toName(true, context),
+                units.pressureUnit.toName(context, true),
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .offset(y = (-24).dp),

@@ -68,7 +68,7 @@ fun SnowBlock(snowForTheDay: Double, context: Context, units: WeatherUnits) {
                     Gap(width = 2.dp)
 
                     Text(
-                        text = toName(units.precipitationUnit, context, true),
+                        text = units.precipitationUnit.toName(context, true),
                         modifier = Modifier
                             .alignByBaseline()
                             .padding(end = 16.dp),

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -33,7 +32,7 @@ import com.pelvetro.weathermaster.core.ui.components.Symbol
 import com.pelvetro.weathermaster.core.ui.theme.ShadowElevation
 import com.pelvetro.weathermaster.core.ui.theme.ShapeRadius
 import com.pelvetro.weathermaster.core.utils.formatters.formatNumbers
-import com.pelvetro.weathermaster.core.utils.locale.currentAppLocale
+import com.pelvetro.weathermaster.core.utils.locale.getCurrentAppLocale
 import com.pelvetro.weathermaster.core.utils.weather.UnitConverter
 
 @Composable
@@ -82,7 +81,7 @@ fun VisibilityBlock(
             // The value is nudged 8dp below center to leave room for the header above it.
             Text(
                 formatNumbers(
-                    currentAppLocale,
+                    getCurrentAppLocale(),
                     getConvertedDistance,
                     0
                 ), modifier = Modifier

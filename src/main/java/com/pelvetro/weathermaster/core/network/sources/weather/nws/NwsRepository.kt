@@ -179,7 +179,7 @@ class NwsRepository @Inject constructor(
             // Grid points are saved only after every request has succeeded. If anything fails, the
             // station lookup runs again next time.
             nwsDao.insertLocationGridPoints(
-                gridPoints = gridPointsDomain.toEntity(location)
+                grid = gridPointsDomain.toEntity(location)
             )
 
 
