@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class DailyScreenViewModel_HiltModules {
@@ -22,6 +23,7 @@ public final class DailyScreenViewModel_HiltModules {
     @Binds
     @LazyClassKey(DailyScreenViewModel.class)
     @IntoMap
+    @HiltViewModelMap
     public abstract ViewModel binds(DailyScreenViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class DailyScreenViewModel_HiltModules {
     @Provides
     @LazyClassKey(DailyScreenViewModel.class)
     @IntoMap
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

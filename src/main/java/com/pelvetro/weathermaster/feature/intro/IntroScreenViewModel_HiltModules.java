@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class IntroScreenViewModel_HiltModules {
@@ -22,6 +23,7 @@ public final class IntroScreenViewModel_HiltModules {
     @Binds
     @LazyClassKey(IntroScreenViewModel.class)
     @IntoMap
+    @HiltViewModelMap
     public abstract ViewModel binds(IntroScreenViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class IntroScreenViewModel_HiltModules {
     @Provides
     @LazyClassKey(IntroScreenViewModel.class)
     @IntoMap
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class WeatherViewModel_HiltModules {
@@ -23,6 +24,7 @@ public final class WeatherViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(WeatherViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -36,6 +38,7 @@ public final class WeatherViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(WeatherViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(WeatherViewModel weatherViewModel);
   }
 }

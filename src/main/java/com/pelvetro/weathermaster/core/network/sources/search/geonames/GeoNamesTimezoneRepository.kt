@@ -12,7 +12,7 @@ import retrofit2.HttpException
 class GeoNamesTimezoneRepository(
     private val api: GeoNamesTimezoneApi
 ) {
-    suspend fun getTimezone(latitude: Double, longitude: Double): Result<String> =
+    private suspend fun getTimezone(latitude: Double, longitude: Double): Result<String> =
         withContext(Dispatchers.IO) {
             runCatching {
                 val response = api.fetchTimezone(latitude = latitude, longitude = longitude)
