@@ -2,7 +2,7 @@ package com.pelvetro.weathermaster;
 
 import android.content.Context;
 import android.os.Bundle;
-import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
@@ -13,10 +13,11 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects MainActivity from the ActivityC component once a context is available and hands Hilt's
- * view model factory to the activity. Written in the form of Hilt's generated base class, which
+ * view model factory to the activity. It extends AppCompatActivity so that the app locale set
+ * through AppCompatDelegate reaches the activity. Written in the form of Hilt's generated base class, which
  * the Gradle plugin would normally supply.
  */
-public abstract class Hilt_MainActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
