@@ -26,11 +26,11 @@ private fun getHourlyConditionsForDay(
     // falls back to index 0.
     val startIndex = data.time.indexOfFirst { Extensions.secondsToMilliseconds(it) >= timeMs }
 
-    // Start one hour before the day's first hourly entry, never below zero
-    val safeIndex = maxOf(0, startIndex - 1)
+    // Start at the day's first hourly entry, never below zero
+    val safeIndex = maxOf(0, startIndex)
 
     // Yields at most 24 codes, and fewer near the end of the hourly range. Example: a day starting
-    // at hourly index 48 reads codes 47 through 70.
+    // at hourly index 48 reads codes 48 through 71.
     return data.weatherCode
         .drop(safeIndex)
         .take(24)
