@@ -130,14 +130,14 @@ fun WeatherBlocks(
             count = visibleBlocks.size,
             key = { index ->
                 val block = visibleBlocks[index]
-                block.id + (99..1000).random()
+                block.id
             },
             contentType = { null }
         ) { index ->
             val block = visibleBlocks[index]
             ReorderableItem(
                 reorderableState,
-                key = block.id + (99..1000).random()
+                key = block.id
             ) {
                 Box(
                     modifier = Modifier
