@@ -26,19 +26,22 @@ class DailyScreenViewModel @Inject constructor(
 
     fun loadBlocks() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(blocks = weatherBlocksRepository.getBlocks())
+            val blocks = weatherBlocksRepository.getBlocks()
+            _uiState.value = _uiState.value.copy(blocks = blocks)
         }
     }
 
     fun getUnitsOnce() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(units = weatherUnitsRepository.getUnitsOnce())
+            val units = weatherUnitsRepository.getUnitsOnce()
+            _uiState.value = _uiState.value.copy(units = units)
         }
     }
 
     fun getDailyWeather(locationId: String) {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(weather = locationsRepo.getWeatherForLocation(locationId))
+            val weather = locationsRepo.getWeatherForLocation(locationId)
+            _uiState.value = _uiState.value.copy(weather = weather)
         }
     }
 
