@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialShapes
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.toShape
@@ -38,6 +39,7 @@ import com.pelvetro.weathermaster.core.model.domain.location.Location
 import com.pelvetro.weathermaster.core.model.sources.WeatherSource
 import com.pelvetro.weathermaster.core.ui.components.Gap
 import com.pelvetro.weathermaster.core.ui.components.WeatherIconBox
+import com.pelvetro.weathermaster.core.ui.snackbar.LocalSnackbarHostState
 import com.pelvetro.weathermaster.core.ui.snackbar.SnackbarManager
 import com.pelvetro.weathermaster.core.utils.ids.UuidGenerator
 import com.pelvetro.weathermaster.data.provider.DeviceLocation
@@ -86,7 +88,10 @@ fun IntroScreen(navController: NavController) {
     )
 
 
-    Scaffold(containerColor = MaterialTheme.colorScheme.surfaceContainer) { paddingValues ->
+    Scaffold(
+        containerColor = MaterialTheme.colorScheme.surfaceContainer,
+        snackbarHost = { SnackbarHost(LocalSnackbarHostState.current) }
+    ) { paddingValues ->
         val buttonHeight = ButtonDefaults.MediumContainerHeight
         Box(modifier = Modifier.fillMaxSize()) {
             // Only the Scaffold's top padding is applied, which keeps the content below the top

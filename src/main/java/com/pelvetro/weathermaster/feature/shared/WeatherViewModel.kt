@@ -46,7 +46,8 @@ class WeatherViewModel @Inject constructor(
             appWeatherUnitsRepo.getUnits().collect { _uiState.value = _uiState.value.copy(units = it) }
         }
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(blocks = weatherBlocksRepository.getBlocks())
+            val blocks = weatherBlocksRepository.getBlocks()
+            _uiState.value = _uiState.value.copy(blocks = blocks)
         }
         // Saved, deleted and edited locations arrive here from every screen. The active location
         // keeps its id while it exists, else the default (else the first) one takes over.
@@ -61,7 +62,8 @@ class WeatherViewModel @Inject constructor(
                         weather = null, airQuality = null, isLoading = false, isInitialized = true
                     )
 
-                    active.id != current?.id -> getWeather(active, active.source)
+                    active.id != current?.id || active.latitude != current?.latitude ||
+                        active.longitude != current?.longitude -> getWeather(active, active.source)
                 }
             }
         }

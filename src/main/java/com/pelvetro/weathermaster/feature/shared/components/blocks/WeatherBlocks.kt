@@ -128,16 +128,13 @@ fun WeatherBlocks(
     ) {
         items(
             count = visibleBlocks.size,
-            key = { index ->
-                val block = visibleBlocks[index]
-                block.id + (99..1000).random()
-            },
+            key = { index -> visibleBlocks[index].id },
             contentType = { null }
         ) { index ->
             val block = visibleBlocks[index]
             ReorderableItem(
                 reorderableState,
-                key = block.id + (99..1000).random()
+                key = block.id
             ) {
                 Box(
                     modifier = Modifier
