@@ -62,7 +62,8 @@ class WeatherViewModel @Inject constructor(
                         weather = null, airQuality = null, isLoading = false, isInitialized = true
                     )
 
-                    active.id != current?.id -> getWeather(active, active.source)
+                    active.id != current?.id || active.latitude != current?.latitude ||
+                        active.longitude != current?.longitude -> getWeather(active, active.source)
                 }
             }
         }
