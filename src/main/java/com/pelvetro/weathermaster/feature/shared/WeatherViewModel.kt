@@ -46,14 +46,19 @@ class WeatherViewModel @Inject constructor(
             appWeatherUnitsRepo.getUnits().collect { _uiState.value = _uiState.value.copy(units = it) }
         }
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(blocks = weatherBlocksRepository.getBlocks())
+            val blocks = weatherBlocksRepository.getBlocks()
+            _uiState.value = _uiState.value.copy(blocks = blocks)
         }
         // Saved, deleted and edited locations arrive here from every screen. The active location
-        // keeps its id while it exists, else the default (else the first) one takes over.
+        // keeps its id while it exists, else the default (else the first) one takes over; a location
+        // added after the first load becomes the active one.
         viewModelScope.launch {
+            var knownIds: Set<String>? = null
             locationsRepo.getLocations().collect { locations ->
                 val current = _uiState.value.activeLocation
-                val active = locations.find { it.id == current?.id }
+                val added = knownIds?.let { known -> locations.firstOrNull { it.id !in known } }
+                knownIds = locations.map { it.id }.toSet()
+                val active = added ?: locations.find { it.id == current?.id }
                     ?: locations.find { it.isDefault } ?: locations.firstOrNull()
                 _uiState.value = _uiState.value.copy(locations = locations, activeLocation = active)
                 when {
