@@ -129,8 +129,13 @@ class LocationsDrawerTest {
         locationManager.setLastKnownLocation(LocationManager.GPS_PROVIDER, position(38.72225, -9.13934))
         rule.onNode(row("Use current location")).performClick()
         rule.waitForIdle()
-        val temp = mainScreenShows("38.72225, -9.13934")
-        waitFor(row("38.72225, -9.13934") and hasText("Current location") and hasText(temp))
+        mainScreenShows("38.72225, -9.13934")
+        // The moved place keeps its id, so its old weather stays on screen until the new one lands.
+        rule.waitUntil(10_000) {
+            val temp = mainScreenShows("38.72225, -9.13934")
+            rule.onAllNodes(row("38.72225, -9.13934") and hasText("Current location") and hasText(temp))
+                .fetchSemanticsNodes().isNotEmpty()
+        }
         rule.onNode(row("40.41678, -3.70379")).assertDoesNotExist()
     }
 }
