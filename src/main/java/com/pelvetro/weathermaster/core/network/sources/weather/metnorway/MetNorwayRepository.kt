@@ -2,20 +2,11 @@ package com.pelvetro.weathermaster.core.network.sources.weather.metnorway
 
 import com.pelvetro.weathermaster.core.model.domain.location.Location
 import com.pelvetro.weathermaster.core.model.weather.WeatherResult
-import com.pelvetro.weathermaster.core.model.weather.WeatherResultType
-import com.pelvetro.weathermaster.core.utils.weather.cache.isWeatherCacheSafe
-import com.pelvetro.weathermaster.core.utils.weather.cache.shouldReturnWeatherCache
 import com.pelvetro.weathermaster.data.local.dao.location.LocationsDao
 import com.pelvetro.weathermaster.data.local.dao.weather.WeatherDao
 import com.pelvetro.weathermaster.data.local.mapper.weather.sources.metnorway.toDomain
-import com.pelvetro.weathermaster.data.local.mapper.weather.toCurrentWeatherEntity
-import com.pelvetro.weathermaster.data.local.mapper.weather.toDailyWeatherEntity
-import com.pelvetro.weathermaster.data.local.mapper.weather.toDomain
-import com.pelvetro.weathermaster.data.local.mapper.weather.toHourlyWeatherEntity
 import com.pelvetro.weathermaster.data.repository.WeatherRepository
-import java.net.UnknownHostException
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import com.pelvetro.weathermaster.data.repository.getWeatherThroughCache
 
 /**
  * MET Norway location forecast, cached in Room by the same rules as the other sources.
@@ -29,43 +20,11 @@ class MetNorwayRepository(
         location: Location,
         isManualRefresh: Boolean,
         isForceRefresh: Boolean
-    ): WeatherResult = withContext(Dispatchers.IO) {
-        val cachedWeather = dao.getWeatherDataForLocation(location.id)
-
-        when (shouldReturnWeatherCache(
-            cache = cachedWeather,
-            isRefresh = isManualRefresh,
-            isForceRefresh = isForceRefresh
-        )) {
-            WeatherResultType.SUCCESS -> return@withContext WeatherResult.Success(cachedWeather!!.toDomain())
-            WeatherResultType.REFRESH_TOO_EARLY -> return@withContext WeatherResult.RefreshNotAvailable
-            else -> {}
-        }
-
-        try {
-            // MET Norway asks clients to send at most four decimals.
-            val body = api.fetchForecast(
-                latitude = Math.round(location.latitude * 10_000) / 10_000.0,
-                longitude = Math.round(location.longitude * 10_000) / 10_000.0
-            ).body() ?: return@withContext WeatherResult.Error(UnknownHostException())
-
-            val domain = body.toDomain(location)
-
-            weatherDao.insertWeather(
-                current = domain.current.toCurrentWeatherEntity(location.id),
-                hourly = domain.hourly.toHourlyWeatherEntity(location.id),
-                daily = domain.daily.toDailyWeatherEntity(location.id),
-                locationId = location.id
-            )
-
-            WeatherResult.Success(domain)
-        } catch (e: Exception) {
-            val safeWeather = if (isWeatherCacheSafe(cachedWeather) && cachedWeather != null) {
-                cachedWeather.toDomain()
-            } else {
-                null
-            }
-            WeatherResult.Error(e, safeWeather)
-        }
+    ): WeatherResult = getWeatherThroughCache(location, isManualRefresh, isForceRefresh, dao, weatherDao) {
+        // MET Norway asks clients to send at most four decimals.
+        api.fetchForecast(
+            latitude = Math.round(location.latitude * 10_000) / 10_000.0,
+            longitude = Math.round(location.longitude * 10_000) / 10_000.0
+        ).body()?.toDomain(location)
     }
 }
