@@ -1,8 +1,12 @@
 package com.pelvetro.weathermaster.main
 
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -20,11 +24,13 @@ import com.pelvetro.weathermaster.core.model.weather.WindSpeedUnits
 import com.pelvetro.weathermaster.core.model.weather.toLabel
 import com.pelvetro.weathermaster.data.repository.WeatherUnitsRepository
 import kotlin.math.roundToInt
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 5: the active place's weather from its own source (MET Norway, NWS, Open-Meteo), with
@@ -78,5 +84,21 @@ class MainScreenTest {
         rule.onNode(hasText("Today") and hasText("${f(today.temperatureMax)} / ${f(today.temperatureMin)}")).assertExists()
         rule.onNodeWithText("inHg").assertExists()
         rule.onNodeWithText("mph").assertExists()
+    }
+
+    /** In the Dark theme the Refresh and info buttons take the light colour of the text beside them. */
+    @Test
+    @Config(qualifiers = "+night")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun refreshAndInfoIconsStayReadableInTheDarkTheme() {
+        AppTestSupport.saveLocations(AppTestSupport.london)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitUntilExactlyOneExists(hasText("Updated Just now"), 10_000)
+            for (button in listOf("Refresh", "Weather sources info")) {
+                val pixels = rule.onNodeWithContentDescription(button).captureToImage().toPixelMap()
+                val lightest = (0 until pixels.width).maxOf { x -> (0 until pixels.height).maxOf { y -> pixels[x, y].luminance() } }
+                assertTrue("$button: $lightest", lightest > 0.5f)
+            }
+        }
     }
 }
