@@ -84,10 +84,18 @@ fun CurrentConditions(
                 color = MaterialTheme.colorScheme.onSurfaceVariant
             )
             IconButton(onClick = onRefresh) {
-                Icon(painterResource(R.drawable.refresh_24px), contentDescription = "Refresh", tint = MaterialTheme.colorScheme.onSurfaceVariant)
+                Icon(
+                    painterResource(R.drawable.refresh_24px),
+                    contentDescription = "Refresh",
+                    tint = MaterialTheme.colorScheme.onSurfaceVariant
+                )
             }
             IconButton(onClick = onOpenInfo) {
-                Icon(painterResource(R.drawable.info_24px), contentDescription = "Weather sources info", tint = MaterialTheme.colorScheme.onSurfaceVariant)
+                Icon(
+                    painterResource(R.drawable.info_24px),
+                    contentDescription = "Weather sources info",
+                    tint = MaterialTheme.colorScheme.onSurfaceVariant
+                )
             }
         }
     }
