@@ -17,7 +17,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import com.pelvetro.weathermaster.AppTestSupport
@@ -25,6 +24,7 @@ import com.pelvetro.weathermaster.MainActivity
 import com.pelvetro.weathermaster.TestServer
 import com.pelvetro.weathermaster.settings.cachedWeather
 import com.pelvetro.weathermaster.settings.navigateUp
+import com.pelvetro.weathermaster.settings.openDay
 import com.pelvetro.weathermaster.settings.waitForWeather
 import java.time.Instant
 import java.time.ZoneId
@@ -53,7 +53,6 @@ class DailyForecastTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private val dayRow = hasClickAction() and hasText("° / ", substring = true)
     private val scrollsSideways = SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)
     private val dayTab = hasClickAction() and hasParent(scrollsSideways)
     private val hourlyRow = scrollsSideways and hasParent(hasAnyChild(hasText("Hourly forecast")))
@@ -61,7 +60,7 @@ class DailyForecastTest {
     @Test
     fun dayTabsSwitchTheDayAndBlockOrderIsKept() {
         rule.waitForWeather()
-        openDay(2)
+        rule.openDay(2)
         assertDayShown(2)
         rule.onAllNodes(dayTab)[1].performClick()
         rule.waitForIdle()
@@ -80,13 +79,8 @@ class DailyForecastTest {
         assertTrue(top("Wind") < top("UV index"))
 
         rule.navigateUp()
-        openDay(2)
+        rule.openDay(2)
         assertTrue(top("Wind") < top("UV index"))
-    }
-
-    private fun openDay(index: Int) {
-        rule.onAllNodes(dayRow)[index].performScrollTo().performClick()
-        rule.waitForIdle()
     }
 
     private fun top(text: String) = rule.onNodeWithText(text).fetchSemanticsNode().positionInRoot.y

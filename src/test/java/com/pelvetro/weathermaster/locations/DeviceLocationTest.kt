@@ -7,11 +7,11 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.pelvetro.weathermaster.MainActivity
 import com.pelvetro.weathermaster.TestServer
+import com.pelvetro.weathermaster.settings.waitForText
 import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
@@ -35,9 +35,6 @@ class DeviceLocationTest {
     private fun grant() = shadowOf(RuntimeEnvironment.getApplication())
         .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-    private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun grantedPositionIsSavedAndItsWeatherShows() {
         grant()
@@ -48,8 +45,8 @@ class DeviceLocationTest {
         })
         rule.onNodeWithText("Enable Location").performClick()
 
-        waitForText("48.85661, 2.35222")
-        waitForText("Hourly forecast")
+        rule.waitForText("48.85661, 2.35222")
+        rule.waitForText("Hourly forecast")
     }
 
     @Test
@@ -63,7 +60,7 @@ class DeviceLocationTest {
             )
         }
 
-        waitForText("Location permission required")
+        rule.waitForText("Location permission required")
         rule.onNodeWithText("Enable Location").assertIsEnabled()
     }
 
@@ -74,7 +71,7 @@ class DeviceLocationTest {
         // No fix known and none arrives before the single update times out.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
 
-        waitForText("Current location not found")
+        rule.waitForText("Current location not found")
         rule.onNodeWithText("Enable Location").assertIsEnabled()
     }
 }

@@ -78,14 +78,14 @@ class LocationsDrawerTest {
         val osloTemp = mainScreenShows("Oslo, Oslo, Norway")
 
         openDrawer("Oslo, Oslo, Norway")
-        rule.onNode(row("Oslo") and hasText(osloTemp)).assertExists()
+        waitFor(row("Oslo") and hasText(osloTemp))
         rule.onNode(row("New York")).assertExists()
         rule.onNode(row("London")).assertExists()
 
         rule.onNode(row("New York")).performClick()
         val newYorkTemp = mainScreenShows("New York, New York, United States")
         openDrawer("New York, New York, United States")
-        rule.onNode(row("New York") and hasText(newYorkTemp)).assertExists()
+        waitFor(row("New York") and hasText(newYorkTemp))
         rule.onNode(row("Oslo") and hasText(osloTemp)).assertExists()
 
         openSheet("London")

@@ -78,7 +78,8 @@ class MainScreenTest {
         fun f(celsius: Double?) = "${(celsius!! * 9 / 5 + 32).roundToInt()}°"
         val today = weather.daily.first()
         rule.onNodeWithText(weather.current.weatherCondition.toLabel(ApplicationProvider.getApplicationContext())).assertExists()
-        rule.onNodeWithText("Feels like ${f(weather.current.feelsLike)}").assertExists()
+        // The units come from the database apart from the weather.
+        rule.waitUntilExactlyOneExists(hasText("Feels like ${f(weather.current.feelsLike)}"), 10_000)
         rule.onNodeWithText("Max ${f(today.temperatureMax)} · Min ${f(today.temperatureMin)}").assertExists()
         rule.onNodeWithText("Hourly forecast").assertExists()
         rule.onNode(hasText("Today") and hasText("${f(today.temperatureMax)} / ${f(today.temperatureMin)}")).assertExists()

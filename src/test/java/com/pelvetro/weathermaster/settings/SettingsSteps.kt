@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -24,6 +25,20 @@ import kotlinx.coroutines.runBlocking
 /** Steps a user takes through the settings and daily screens, and the weather the app has cached. */
 fun ComposeTestRule.waitForWeather() =
     waitUntil(20_000) { onAllNodesWithText("Today", substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+/** Waits for [text], which a screen shows once it has read it from the database or the server. */
+fun ComposeTestRule.waitForText(text: String) =
+    waitUntil(10_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+/**
+ * Opens day [index] of the main screen's daily list and waits for what its page reads from the
+ * database: the weather (London's header) and the blocks (the wind block).
+ */
+fun ComposeTestRule.openDay(index: Int) {
+    onAllNodes(hasClickAction() and hasText("° / ", substring = true))[index].performScrollTo().performClick()
+    waitForText("London")
+    waitForText("Wind")
+}
 
 /**
  * Taps the settings button, the last one in the main screen's search bar showing [place] (the

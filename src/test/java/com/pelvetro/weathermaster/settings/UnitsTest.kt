@@ -1,13 +1,10 @@
 package com.pelvetro.weathermaster.settings
 
 import androidx.compose.ui.test.filterToOne
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onSiblings
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.pelvetro.weathermaster.AppTestSupport
 import com.pelvetro.weathermaster.MainActivity
@@ -37,12 +34,13 @@ class UnitsTest {
     private fun assertFahrenheitAndMph() {
         val weather = cachedWeather(AppTestSupport.london.id)
         val today = weather.daily[0]
-        rule.onNodeWithText("Feels like ${fahrenheit(weather.current.feelsLike!!)}°").assertExists()
+        rule.waitForText("Feels like ${fahrenheit(weather.current.feelsLike!!)}°")
         rule.onNodeWithText("Max ${fahrenheit(today.temperatureMax)}° · Min ${fahrenheit(today.temperatureMin)}°").assertExists()
 
         val day = weather.daily[1]
-        rule.onAllNodes(hasClickAction() and hasText("° / ", substring = true))[1].performScrollTo().performClick()
-        rule.waitForIdle()
+        rule.openDay(1)
+        // The daily page reads the units from the database apart from the weather.
+        rule.waitForText("mph")
         val header = rule.onNodeWithText("London").onSiblings()
         header.filterToOne(hasText("${fahrenheit(day.temperatureMax)}°")).assertExists()
         header.filterToOne(hasText("${fahrenheit(day.temperatureMin)}°")).assertExists()
@@ -61,7 +59,7 @@ class UnitsTest {
             rule.tap("Units")
             rule.choose("Temperature unit", "Fahrenheit")
             rule.choose("Wind speed unit", "Miles per hour")
-            rule.onNodeWithText("Fahrenheit").assertExists()
+            rule.waitForText("Fahrenheit")
             repeat(3) { rule.navigateUp() }
             assertFahrenheitAndMph()
         }
