@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -23,7 +24,9 @@ import com.pelvetro.weathermaster.core.model.weather.TemperatureUnits
 import com.pelvetro.weathermaster.core.model.weather.WindSpeedUnits
 import com.pelvetro.weathermaster.core.model.weather.toLabel
 import com.pelvetro.weathermaster.data.repository.WeatherUnitsRepository
+import kotlin.math.abs
 import kotlin.math.roundToInt
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -100,6 +103,51 @@ class MainScreenTest {
                 val lightest = (0 until pixels.width).maxOf { x -> (0 until pixels.height).maxOf { y -> pixels[x, y].luminance() } }
                 assertTrue("$button: $lightest", lightest > 0.5f)
             }
+        }
+    }
+
+    /**
+     * The blocks draw the stored day: 1010 hPa gives the moderate arc, which reaches the top, and a
+     * moon that has set and rises later rests at the start of its arc, not in the sky.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h3000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pressureArcAndMoonFollowTheStoredWeather() {
+        val london = AppTestSupport.london
+        AppTestSupport.saveLocations(london)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitUntilExactlyOneExists(hasText("Updated Just now"), 10_000)
+        }
+        val now = System.currentTimeMillis()
+        withDatabase {
+            it.openHelper.writableDatabase.execSQL(
+                "UPDATE weather_current SET pressureMsl = ? WHERE locationId = ?", arrayOf<Any>(1010.4, london.id)
+            )
+            it.openHelper.writableDatabase.execSQL(
+                "UPDATE weather_daily SET moonset = ?, moonrise = ? WHERE locationId = ? AND time = " +
+                    "(SELECT MIN(time) FROM weather_daily WHERE locationId = ?)",
+                arrayOf<Any>(now - 7_200_000, now + 7_200_000, london.id, london.id)
+            )
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitUntilExactlyOneExists(hasText("1010"), 10_000)
+            val header = rule.onNodeWithText("Pressure").fetchSemanticsNode().boundsInRoot
+            val x = rule.onNodeWithText("1010").fetchSemanticsNode().boundsInRoot.center.x.toInt()
+            val moon = rule.onNodeWithText("Moon").fetchSemanticsNode().boundsInRoot
+            val pixels = rule.onRoot().captureToImage().toPixelMap()
+            // The arc is tinted with the theme's primary colour, its track with a grey.
+            val arcAtTop = ((header.top.toInt() - 32) until (header.top.toInt() - 8)).any { y ->
+                pixels[x, y].run { maxOf(red, green, blue) - minOf(red, green, blue) } > 0.25f
+            }
+            assertTrue(arcAtTop)
+            // The moon's own colour, #9FA8DA, appears nowhere in the sky beside and below the header.
+            val moonInSky = (moon.left.toInt() - 11 until moon.left.toInt() + 120).any { px ->
+                (moon.bottom.toInt() until moon.bottom.toInt() + 60).any { py ->
+                    pixels[px, py].run { abs(red - 0.624f) + abs(green - 0.659f) + abs(blue - 0.855f) < 0.05f }
+                }
+            }
+            assertFalse(moonInSky)
         }
     }
 }

@@ -18,6 +18,7 @@ import androidx.test.core.app.ActivityScenario
 import com.pelvetro.weathermaster.AppTestSupport
 import com.pelvetro.weathermaster.MainActivity
 import com.pelvetro.weathermaster.TestServer
+import com.pelvetro.weathermaster.core.prefs.AppPrefs
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -92,6 +93,9 @@ class AppearanceTest {
             // The swatch beside the switch opens the colour sheet; red is picked and saved.
             rule.onNode(hasClickAction() and !isToggleable() and hasParent(hasText("Custom color"))).performClick()
             rule.onNodeWithContentDescription("#f44336").performClick()
+            // A theme change while the sheet is open recomposes the swatch; the pick stays.
+            rule.runOnIdle { AppPrefs.state().setAppTheme("Dark") }
+            rule.waitForIdle()
             rule.onNodeWithText("Save").performClick()
             rule.waitForIdle()
             val red = primary()

@@ -70,6 +70,7 @@ fun IntroScreen(navController: NavController) {
                     vm.saveDeviceLocation(location.toDomain())
                 } else {
                     SnackbarManager.show(R.string.current_location_not_found)
+                    isLoading.value = false
                 }
             }
         )

@@ -14,6 +14,7 @@ import com.pelvetro.weathermaster.core.model.sources.WeatherSource
 import com.pelvetro.weathermaster.core.model.weather.TemperatureUnits
 import com.pelvetro.weathermaster.core.model.weather.WeatherCondition
 import com.pelvetro.weathermaster.core.model.weather.wind.WindDirection
+import com.pelvetro.weathermaster.data.local.entity.airquality.CurrentAirQualityEntity
 import com.pelvetro.weathermaster.data.local.mapper.weather.toCurrentWeatherEntity
 import com.pelvetro.weathermaster.data.local.mapper.weather.toDailyWeatherEntity
 import com.pelvetro.weathermaster.data.local.mapper.weather.toHourlyWeatherEntity
@@ -108,6 +109,11 @@ class WeatherMasterDatabaseTest {
         val switched = db.locationsDao().getWeatherDataForLocation("a")!!
         assertEquals(WeatherSource.OPEN_METEO, switched.location.source)
         assertTrue(switched.hourlyWeather.isEmpty() && switched.dailyWeather.isEmpty())
+        // Deleting a place's air quality keeps the place.
+        db.airQualityDao().insertCurrentAirQuality(CurrentAirQualityEntity("b", 42, null, null, null, null, null, null, 1L))
+        db.airQualityDao().deleteCurrentAirQuality("b")
+        assertNull(db.airQualityDao().getAirQualityForLocation("b"))
+        assertEquals(2, reopened.getLocationsCount())
         reopened.setDefaultLocation("b")
         assertEquals("b", reopened.getDefaultLocation().first()?.id)
         reopened.deleteLocation("a")

@@ -143,7 +143,7 @@ fun MainSearchBar(
 
             Tooltip("Edit location", position = TooltipAnchorPosition.Below) {
                 IconButton(onClick = onEditLocation) {
-                    Symbol(R.drawable.location_on_24px, tint = MaterialTheme.colorScheme.onSurfaceVariant)
+                    Symbol(R.drawable.edit_24px, tint = MaterialTheme.colorScheme.onSurfaceVariant)
                 }
             }
 

@@ -46,7 +46,6 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 import kotlin.math.roundToInt
-import kotlin.ranges.random
 
 @Composable
 fun HourlyCard(
@@ -95,7 +94,7 @@ fun HourlyCard(
 
                 items(
                     list.size,
-                    key = { list[it].time + (99..1000).random() }) { i ->
+                    key = { list[it].time }) { i ->
 
                     val time =
                         to12HourTimeString(list[i].time, weather.location.timezone)

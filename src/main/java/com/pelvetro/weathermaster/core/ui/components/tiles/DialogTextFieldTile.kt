@@ -42,6 +42,8 @@ fun DialogTextFieldTile(
     // remember has no key, so initialText is read only on first composition and later changes to
     // it are ignored.
     var text by remember { mutableStateOf(initialText) }
+    // The last text passed to onTextSubmitted; Cancel and dismiss put the edit back to it.
+    var submittedText by remember { mutableStateOf(initialText) }
 
     Surface(modifier = Modifier.fillMaxWidth(), shape = shapes) {
 
@@ -72,7 +74,10 @@ fun DialogTextFieldTile(
         // Tapping outside the dialog or pressing back closes it the same way Cancel does, without
         // calling onTextSubmitted.
         AlertDialog(
-            onDismissRequest = { showDialog = false },
+            onDismissRequest = {
+                text = submittedText
+                showDialog = false
+            },
             title = { Text(text = headline) },
             text = {
                 OutlinedTextField(
@@ -90,6 +95,7 @@ fun DialogTextFieldTile(
                 TextButton(
                     onClick = {
                         onTextSubmitted(text)
+                        submittedText = text
                         showDialog = false
                     },
                     shapes = ButtonDefaults.shapes(),
@@ -100,7 +106,10 @@ fun DialogTextFieldTile(
             },
             dismissButton = {
                 TextButton(
-                    onClick = { showDialog = false },
+                    onClick = {
+                        text = submittedText
+                        showDialog = false
+                    },
                     shapes = ButtonDefaults.shapes(),
                     content = {
                         Text("Cancel")

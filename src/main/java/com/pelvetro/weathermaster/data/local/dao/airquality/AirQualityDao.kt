@@ -15,6 +15,6 @@ interface AirQualityDao {
     @Query("SELECT * FROM air_quality_current WHERE locationId = :locationId")
     suspend fun getAirQualityForLocation(locationId: String): AirQualityWithRelations?
 
-    @Query("DELETE FROM weather_locations WHERE id = :id")
+    @Query("DELETE FROM air_quality_current WHERE locationId = :id")
     suspend fun deleteCurrentAirQuality(id: String)
 }

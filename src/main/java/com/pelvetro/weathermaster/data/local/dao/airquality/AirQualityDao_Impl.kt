@@ -220,7 +220,7 @@ class AirQualityDao_Impl(
     }
 
     override suspend fun deleteCurrentAirQuality(id: String) {
-        val _sql: String = "DELETE FROM weather_locations WHERE id = ?"
+        val _sql: String = "DELETE FROM air_quality_current WHERE locationId = ?"
         // Write inside a transaction, matching the insert.
         return performSuspending(
             __db,

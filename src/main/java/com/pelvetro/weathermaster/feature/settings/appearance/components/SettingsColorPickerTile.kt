@@ -12,8 +12,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -25,8 +27,9 @@ import com.pelvetro.weathermaster.core.ui.components.ActionBottomSheet
 fun ColorPickerBtn() {
 
     val state = LocalAppPrefs.current
-    // Pending choice from the sheet; only saved when the sheet's action runs
-    var selectedColor = state.customThemeColor
+    // Pending choice from the sheet; only saved when the sheet's action runs. Remembered, so a
+    // recomposition while the sheet is open keeps the pick.
+    var selectedColor by remember(state.customThemeColor) { mutableStateOf(state.customThemeColor) }
 
 
     // The sheet opens fully expanded, with no half-height stop.
@@ -67,7 +70,10 @@ fun ColorPickerBtn() {
     if (showSheet.value) {
         ActionBottomSheet(
             sheetState = sheetState,
-            onDismiss = { showSheet.value = false },
+            onDismiss = {
+                showSheet.value = false
+                selectedColor = state.customThemeColor
+            },
             onAction = {
                 state.setCustomThemeColor(
                     selectedColor

@@ -73,8 +73,10 @@ fun MoonBlock(weather: Weather, dailyIndex: Int) {
             val now = System.currentTimeMillis()
             // Fraction of the way from moonrise to moonset, clamped so the moon rests at the start
             // before rise and at the end after set. Example: moonrise 1000, moonset 5000, now 3000
-            // gives 0.5.
-            val progress = ((now - moonrise).toFloat() / (moonset - moonrise)).coerceIn(0f, 1f)
+            // gives 0.5. A moon that sets before it rises that day sets again about a day later,
+            // so its span runs to then and the moon rests at the start until it rises.
+            val span = if (moonset < moonrise) moonset + 86_400_000L - moonrise else moonset - moonrise
+            val progress = ((now - moonrise).toFloat() / span).coerceIn(0f, 1f)
 
             val moonImage = ImageBitmap.imageResource(R.drawable.moon_rise_set_icon)
             val moonSize = 58

@@ -50,8 +50,8 @@ fun PressureBlock(weather: Weather, units: WeatherUnits, context: Context) {
     // Progress arc drawable chosen by the hPa pressure band
     val icon = when {
         pressure < 980 -> R.drawable.pressure_progress_low
-        pressure in 980..1005 -> R.drawable.pressure_progress_medium
-        pressure in 1006..1020 -> R.drawable.pressure_progress_low_medium
+        pressure in 980..1005 -> R.drawable.pressure_progress_low_medium
+        pressure in 1006..1020 -> R.drawable.pressure_progress_medium
         pressure in 1021..1035 -> R.drawable.pressure_progress_high
         else -> R.drawable.pressure_progress_very_high
     }
