@@ -53,13 +53,13 @@ class AppPrefsState(private val prefs: SharedPreferences) {
         prefs.edit { putString(SEARCH_SOURCE, source.name) }
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_THEME_COLOR = "#2196f3"
-        const val APP_THEME = "app_theme"
-        const val CUSTOM_THEME = "custom_theme"
-        const val CUSTOM_THEME_COLOR = "custom_theme_color"
-        const val DYNAMIC_THEME = "dynamic_theme"
-        const val THEME_VARIANT = "theme_variant"
-        const val SEARCH_SOURCE = "search_source"
+        private const val APP_THEME = "app_theme"
+        private const val CUSTOM_THEME = "custom_theme"
+        private const val CUSTOM_THEME_COLOR = "custom_theme_color"
+        private const val DYNAMIC_THEME = "dynamic_theme"
+        private const val THEME_VARIANT = "theme_variant"
+        private const val SEARCH_SOURCE = "search_source"
     }
 }

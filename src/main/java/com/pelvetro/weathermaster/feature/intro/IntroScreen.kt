@@ -233,9 +233,9 @@ fun DeviceLocation.toDomain(): Location {
     // Coordinates are rounded to five decimal places
     val lat = "%.5f".format(Locale.ROOT, this.latitude).toDouble()
     val lon = "%.5f".format(Locale.ROOT, this.longitude).toDouble()
-    // Each call makes a new id, so saving the same fix twice gives two distinct locations. The
-    // alias is the rounded pair, e.g. "51.50735, -0.12776". The time zone is the device's, which
-    // fits because the coordinates also come from the device.
+    // Each call makes a new id; saving keeps the id of an earlier device location. The name is
+    // the rounded pair, e.g. "51.50735, -0.12776". The time zone is the device's, which fits
+    // because the coordinates also come from the device.
     return Location(
         id = UuidGenerator.generateId(),
         name = "$lat, $lon",

@@ -66,13 +66,13 @@ fun LocationsScreen(
 
     // As a tablet side pane the screen is fixed at 360dp wide; on phones the plain Modifier lets
     // the parent decide the size.
-    val width = if (isTabletLike) {
+    val paneModifier = if (isTabletLike) {
         Modifier.width(360.dp)
     } else Modifier
 
 
     Scaffold(
-        modifier = width,
+        modifier = paneModifier,
         topBar = {
             TopBar(onBack, isTabletLike)
         },

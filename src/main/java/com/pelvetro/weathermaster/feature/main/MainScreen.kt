@@ -36,7 +36,7 @@ fun MainScreen(
     val weatherViewModel: WeatherViewModel = hiltViewModel()
     val weatherUi by weatherViewModel.uiState
     // Stays null until weather has been loaded.
-    val weatherSource = weatherUi.weather?.location
+    val weatherLocation = weatherUi.weather?.location
 
     val mainScreenViewModel: MainScreenViewModel = hiltViewModel()
 
@@ -127,14 +127,14 @@ fun MainScreen(
         // Until weather is loaded, the dialog shows OPEN_METEO as the current source, and picking
         // a source has no effect.
         SharedDialogs.WeatherProvidersForLocationDialog(
-            weatherSource?.countryCode,
+            weatherLocation?.countryCode,
             mainScreenViewModel.uiState.value.isWeatherSourcesDialogOpen,
-            weatherSource?.source ?: WeatherSource.OPEN_METEO,
+            weatherLocation?.source ?: WeatherSource.OPEN_METEO,
             true,
             onSave = {
-                weatherSource?.let { source ->
+                weatherLocation?.let { location ->
                     weatherViewModel.updateSourceForLocation(
-                        source,
+                        location,
                         it
                     )
                 }
@@ -147,7 +147,7 @@ fun MainScreen(
 
         MainScreenDialogs.ActiveLocationWeatherSourcesInfoDialog(
             mainScreenViewModel,
-            weatherSource,
+            weatherLocation,
 
             )
     }

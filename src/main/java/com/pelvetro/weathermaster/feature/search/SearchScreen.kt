@@ -65,7 +65,7 @@ fun SearchScreen(navController: NavController) {
         vm.updateSource(appPrefs.searchSource, appPrefs)
     }
 
-    val bottomAppBarScrollBehavior = FloatingToolbarDefaults.exitAlwaysScrollBehavior(
+    val toolbarScrollBehavior = FloatingToolbarDefaults.exitAlwaysScrollBehavior(
         exitDirection = FloatingToolbarExitDirection.Bottom,
     )
 
@@ -84,7 +84,7 @@ fun SearchScreen(navController: NavController) {
             }
         },
         fab = {
-            SearchFloatingToolbar(bottomAppBarScrollBehavior, ui, vm)
+            SearchFloatingToolbar(toolbarScrollBehavior, ui, vm)
         }
     ) { innerPadding ->
         Box(
@@ -112,7 +112,7 @@ fun SearchScreen(navController: NavController) {
                 // `nestedScroll` lets scrolling the list hide the floating toolbar downward.
                 Column(
                     modifier = Modifier
-                        .nestedScroll(bottomAppBarScrollBehavior)
+                        .nestedScroll(toolbarScrollBehavior)
                         .verticalScroll(rememberScrollState())
                 ) {
 

@@ -26,7 +26,7 @@ fun LargeTopBarScaffold(
      content   : @Composable (PaddingValues) -> Unit
 ) {
 
-    val scrollState = rememberTopAppBarState()
+    val topAppBarState = rememberTopAppBarState()
 
     // Start collapsed by moving the bar to its full offset limit
     LaunchedEffect(defaultCollapsed) {
@@ -34,12 +34,12 @@ fun LargeTopBarScaffold(
             // heightOffsetLimit is the negative collapse distance, so assigning it pins the bar
             // fully collapsed. Setting defaultCollapsed back to false later leaves the offset
             // unchanged.
-            scrollState.heightOffset = scrollState.heightOffsetLimit
+            topAppBarState.heightOffset = topAppBarState.heightOffsetLimit
         }
     }
 
     // Collapses as content scrolls up and only re-expands once the content is back at its top.
-    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(scrollState)
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(topAppBarState)
 
     // The nestedScroll connection passes content scroll deltas to the bar. Without it the bar
     // never collapses.

@@ -64,13 +64,12 @@ fun SettingSection(
         }
 
 
-        val validTiles = tiles.filterNotNull()
-        validTiles.forEachIndexed { index, tile ->
+        tiles.forEachIndexed { index, tile ->
             val isFirst = index == 0
-            // First and last positions are counted over validTiles, the same list being drawn, so
-            // the outer corners land on the visible ends.
-            val isLast = index == validTiles.lastIndex
-            val isSingle = validTiles.size == 1
+            // First and last positions are counted over tiles, the same list being drawn, so the
+            // outer corners land on the visible ends.
+            val isLast = index == tiles.lastIndex
+            val isSingle = tiles.size == 1
 
             // Grouped tiles get rounded outer corners and tight inner corners
             val shape = when {

@@ -27,14 +27,14 @@ fun SelectableDayItem(
     weekday: String,
     minTemp: String,
     maxTemp: String,
-    conditions: WeatherCondition,
+    condition: WeatherCondition,
     onSelect: () -> Unit,
     isSelected: Boolean,
     motionScheme: MotionScheme
 ) {
     // Selected corners are 24dp; unselected corners are 50dp, which exceeds half the 65dp width,
     // so the item draws with fully rounded ends.
-    val shape by animateDpAsState(
+    val cornerRadius by animateDpAsState(
         targetValue = if (isSelected) 24.dp else 50.dp,
         label = "shape",
         animationSpec = motionScheme.defaultSpatialSpec()
@@ -47,21 +47,21 @@ fun SelectableDayItem(
 
     // The colour uses the effects spec and the radius uses the spatial spec, matching the
     // MotionScheme split between colour and shape motion.
-    val selectedColor by animateColorAsState(
+    val containerColor by animateColorAsState(
         targetValue = targetColor,
         label = "color",
         animationSpec = motionScheme.defaultEffectsSpec()
     )
     // Text colours switch at once while the container colour animates.
-    val onSelectedColor =
+    val contentColor =
         if (isSelected) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSurface
     val secondaryColor =
         if (isSelected) MaterialTheme.colorScheme.onPrimary.copy(0.8f) else MaterialTheme.colorScheme.onSurfaceVariant
 
     Surface(
         onClick = onSelect,
-        shape = RoundedCornerShape(shape),
-        color = selectedColor,
+        shape = RoundedCornerShape(cornerRadius),
+        color = containerColor,
     ) {
         // At 160dp tall with 24dp vertical padding, 112dp remains. SpaceBetween pins temperatures
         // to the top and icon plus weekday to the bottom.
@@ -80,7 +80,7 @@ fun SelectableDayItem(
                 // The degree sign is added here, so callers pass bare numbers.
                 Text(
                     text = "$maxTemp°",
-                    color = onSelectedColor,
+                    color = contentColor,
                     style = MaterialTheme.typography.bodyLarge
                 )
 
@@ -98,13 +98,13 @@ fun SelectableDayItem(
                 // System.currentTimeMillis() is read on every recomposition, so the icon follows
                 // the current clock rather than the listed weekday.
                 WeatherIconBox(
-                    conditions.toIcon(time = System.currentTimeMillis()),
+                    condition.toIcon(time = System.currentTimeMillis()),
                     34.dp,
                 )
                 Gap(8.dp)
                 Text(
                     text = weekday,
-                    color = onSelectedColor,
+                    color = contentColor,
                     style = MaterialTheme.typography.bodyMedium
                 )
             }

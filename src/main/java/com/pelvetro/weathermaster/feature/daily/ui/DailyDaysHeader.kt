@@ -68,7 +68,7 @@ fun DailyDaysHeader(
                     ?: "-",
                 maxTemp = tempMax?.roundToInt()?.toString()
                     ?: "-",
-                conditions = d.weatherCondition,
+                condition = d.weatherCondition,
                 onSelect = { onSelect(index) },
                 isSelected = index == selectedIndex,
                 scheme

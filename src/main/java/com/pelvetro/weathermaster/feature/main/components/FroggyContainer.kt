@@ -12,13 +12,13 @@ import com.pelvetro.weathermaster.core.model.weather.toFroggy
 
 @Composable
 fun FroggyContainer(weather: Weather) {
-    val currentconditionCode = weather.current.weatherCondition
+    val currentCondition = weather.current.weatherCondition
     // getOrNull returns null when the daily list is empty, so toFroggy gets no day value instead
     // of an index exception being thrown.
     val today = weather.daily.getOrNull(0)
     val time = weather.current.time
     Image(
-        painter = painterResource(id = toFroggy(currentconditionCode, today, time)),
+        painter = painterResource(id = toFroggy(currentCondition, today, time)),
         contentDescription = "",
         modifier = Modifier.padding(top = 8.dp)
     )

@@ -43,7 +43,7 @@ fun MainSearchBar(
     onEditLocation: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
-    val showDrawer: () -> Unit = {
+    val toggleDrawer: () -> Unit = {
         scope.launch {
             // open() and close() are suspend functions, so the toggle runs in a coroutine scope
             // tied to this composable. Each call flips whatever state the drawer is in at that
@@ -80,7 +80,7 @@ fun MainSearchBar(
     // only when the layout is not tablet-like.
     Surface(
         onClick = {
-            if (!isTabletLike) showDrawer()
+            if (!isTabletLike) toggleDrawer()
         },
         modifier = Modifier
             .padding(
@@ -108,7 +108,7 @@ fun MainSearchBar(
                         // On tablet-like layouts this button does nothing and shows a location
                         // icon instead of the menu icon.
                         isTabletLike -> {}
-                        else -> showDrawer()
+                        else -> toggleDrawer()
                     }
                 }) {
                     Symbol(

@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.pelvetro.weathermaster.R
+import com.pelvetro.weathermaster.core.prefs.AppPrefsState
 import com.pelvetro.weathermaster.core.prefs.LocalAppPrefs
 import com.pelvetro.weathermaster.core.ui.components.LargeTopBarScaffold
 import com.pelvetro.weathermaster.core.ui.components.NavigateUpBtn
@@ -24,9 +25,8 @@ import com.pelvetro.weathermaster.feature.settings.appearance.components.ColorPi
 
 @Composable
 fun AppearanceScreen(navController: NavController) {
-    // Despite its name, this holds the app preferences. Every read and write on this screen goes
-    // through it.
-    val context = LocalAppPrefs.current
+    // Every read and write on this screen goes through the app preferences.
+    val prefs = LocalAppPrefs.current
     // Dynamic color needs Android 12 (API level 31, S) or newer. On older devices the dynamic
     // switch stays disabled whatever is stored.
     val isDynamicAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
@@ -66,14 +66,14 @@ fun AppearanceScreen(navController: NavController) {
                         title = stringResource(R.string.setting_app_theme),
                         leading = { SettingsTileIcon(R.drawable.palette_24px) },
                         options = themeItems,
-                        selectedOption = context.appTheme,
-                        onOptionSelected = { context.setAppTheme(it) },
+                        selectedOption = prefs.appTheme,
+                        onOptionSelected = { prefs.setAppTheme(it) },
                     ),
                     SettingTile.SwitchTile(
                         title = stringResource(R.string.setting_custom_color),
                         description = stringResource(R.string.setting_custom_color_secondary),
                         leading = {
-                            if (context.isCustomTheme) {
+                            if (prefs.isCustomTheme) {
                                 // The picker is shown only while the custom theme is on. Otherwise
                                 // the tile shows a plain icon.
                                 ColorPickerBtn()
@@ -81,17 +81,17 @@ fun AppearanceScreen(navController: NavController) {
                                 SettingsTileIcon(R.drawable.brush_24px)
                             }
                         },
-                        checked = context.isCustomTheme,
+                        checked = prefs.isCustomTheme,
                         onCheckedChange = {
-                            context.setUseCustomTheme(it)
+                            prefs.setUseCustomTheme(it)
                             // Turning the custom theme off resets the stored color to the default
                             if (!it) {
                                 // Only turning the switch off writes the color. Turning it on
                                 // keeps whatever color is already stored.
-                                context.setCustomThemeColor("#2196f3")
+                                prefs.setCustomThemeColor(AppPrefsState.DEFAULT_THEME_COLOR)
                             }
                         },
-                        enabled = !context.isDynamicTheme
+                        enabled = !prefs.isDynamicTheme
                     ),
                     SettingTile.SwitchTile(
                         title = "Dynamic colors",
@@ -99,11 +99,11 @@ fun AppearanceScreen(navController: NavController) {
                         leading = {
                             SettingsTileIcon(R.drawable.photo_24px)
                         },
-                        checked = context.isDynamicTheme,
+                        checked = prefs.isDynamicTheme,
                         onCheckedChange = {
-                            context.setDynamicColor(it)
+                            prefs.setDynamicColor(it)
                         },
-                        enabled = isDynamicAvailable && !context.isCustomTheme
+                        enabled = isDynamicAvailable && !prefs.isCustomTheme
 
                     )
 

@@ -33,7 +33,7 @@ fun SwitchTile(
     // The row toggles only while switchEnabled is true. Otherwise a bare Modifier leaves the row
     // inert, matching the disabled Switch. The tile holds no state, so checked changes only when
     // the caller passes the new value back in.
-    val clickState = if (switchEnabled) {
+    val rowModifier = if (switchEnabled) {
         Modifier.clickable {
             onCheckedChange(!checked)
         }
@@ -46,7 +46,7 @@ fun SwitchTile(
     ) {
         ListItem(
             headlineContent = { Text(headline) },
-            modifier = clickState,
+            modifier = rowModifier,
             supportingContent = { description?.let { Text(it) } },
             leadingContent = leading,
             trailingContent = {
@@ -99,7 +99,7 @@ fun SingleSwitchTile(
 ) {
 
     // As in SwitchTile, the row toggles only while switchEnabled is true.
-    val clickState = if (switchEnabled) {
+    val rowModifier = if (switchEnabled) {
         Modifier.clickable {
             onCheckedChange(!checked)
         }
@@ -114,7 +114,7 @@ fun SingleSwitchTile(
         // Padding comes after clickable, so the 10.dp start inset stays inside the clickable area.
         ListItem(
             headlineContent = { Text(headline) },
-            modifier = clickState.padding(start = 10.dp),
+            modifier = rowModifier.padding(start = 10.dp),
             supportingContent = { description?.let { Text(it) } },
             leadingContent = leading,
             trailingContent = {

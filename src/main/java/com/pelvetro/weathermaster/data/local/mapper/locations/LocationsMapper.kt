@@ -8,7 +8,7 @@ import com.pelvetro.weathermaster.data.local.entity.location.WeatherLocationEnti
 
 /**
  * Each call creates new ids, so mapping the same search twice yields locations with different ids.
- * A missing state falls back to state2, then to an empty string.
+ * A missing state falls back to district, then to an empty string.
  */
 fun OpenMeteoSearchJson.toDomain(): List<Location> {
     return this.results.map { json ->
@@ -20,7 +20,7 @@ fun OpenMeteoSearchJson.toDomain(): List<Location> {
             country = json.country,
             timezone = json.timezone,
             countryCode = json.countryCode,
-            state = json.state ?: json.state2 ?: "",
+            state = json.state ?: json.district ?: "",
             isDefault = false
         )
     }

@@ -47,7 +47,7 @@ fun StarsCanvas(
     val infiniteTransition = rememberInfiniteTransition()
     // One twinkle cycle every 3 s. Restart jumps from 1 back to 0 without a visible step, because
     // the sine has period 1 in this value.
-    val animatedValue by infiniteTransition.animateFloat(
+    val twinklePhase by infiniteTransition.animateFloat(
         initialValue = 0f,
         targetValue = 1f,
         animationSpec = infiniteRepeatable(
@@ -56,11 +56,11 @@ fun StarsCanvas(
         )
     )
 
-    val image1 = ImageBitmap.imageResource(R.drawable.animation_cloudy_1)
-    val image2 = ImageBitmap.imageResource(R.drawable.animation_cloudy_3)
+    val smallCloud = ImageBitmap.imageResource(R.drawable.animation_cloudy_1)
+    val wideCloud = ImageBitmap.imageResource(R.drawable.animation_cloudy_3)
 
     // Cloud drift goes 0 to 1 and back, 5 s each way, so moveX spans 0..80 and moveY -50..-130.
-    val animatedValue2 by infiniteTransition.animateFloat(
+    val cloudDrift by infiniteTransition.animateFloat(
         initialValue = 0f,
         targetValue = 1f,
         animationSpec = infiniteRepeatable(
@@ -68,14 +68,14 @@ fun StarsCanvas(
             repeatMode = RepeatMode.Reverse
         )
     )
-    val moveX = animatedValue2 * 80f
-    val moveY = -50f - animatedValue2 * 80f
+    val moveX = cloudDrift * 80f
+    val moveY = -50f - cloudDrift * 80f
 
 
     Canvas(modifier = Modifier.fillMaxWidth().height(290.dp)) {
         stars.forEach { star ->
             val alpha =
-                star.alpha * (sin((animatedValue + star.phase) * 2f * Math.PI).toFloat() * 0.5f + 0.5f)
+                star.alpha * (sin((twinklePhase + star.phase) * 2f * Math.PI).toFloat() * 0.5f + 0.5f)
             drawCircle(
                 color = Color.White.copy(alpha = alpha.coerceIn(0f, 1f)),
                 radius = star.radius,
@@ -91,24 +91,24 @@ fun StarsCanvas(
             translate(left = moveX, top = -60f) {
                 scale(0.5f, 0.5f) {
                     drawImage(
-                        image = image1,
+                        image = smallCloud,
                         srcOffset = IntOffset.Zero,
-                        srcSize = IntSize(image1.width, image1.height),
+                        srcSize = IntSize(smallCloud.width, smallCloud.height),
                         alpha = 0.8f,
                     )
                 }
             }
             // moveY falls as moveX rises, so this cloud drifts opposite to the first. With a 600
             // px wide image it moves between -150 and -230.
-            val cloudX = moveY - image2.width / 6f
-            val cloudY = +image2.height / 4f
+            val cloudX = moveY - wideCloud.width / 6f
+            val cloudY = +wideCloud.height / 4f
 
             translate(left = cloudX, top = cloudY) {
                 scale(0.4f, 0.4f) {
                     drawImage(
-                        image = image2,
+                        image = wideCloud,
                         srcOffset = IntOffset.Zero,
-                        srcSize = IntSize(image2.width, image2.height),
+                        srcSize = IntSize(wideCloud.width, wideCloud.height),
                     )
                 }
             }

@@ -102,7 +102,6 @@ fun MoonBlock(weather: Weather, dailyIndex: Int) {
 
                 val measure = PathMeasure().apply {
                     setPath(path, false)
-                    setPath(path, false)
                 }
 
                 // Place the moon along the arc by how far the time is between moonrise and moonset

@@ -39,14 +39,14 @@ import com.pelvetro.weathermaster.core.utils.weather.UnitConverter
 fun PressureBlock(weather: Weather, units: WeatherUnits, context: Context) {
     // Throws if pressureMsl is null, so callers must only show this block when sea-level pressure
     // is present.
-    val pressureHp = weather.current.pressureMsl!!
+    val pressureHpa = weather.current.pressureMsl!!
 
     val pressureInHg =
-        UnitConverter.convertPressure(pressureHp, from = PressureUnits.HPA, to = PressureUnits.INHG)
+        UnitConverter.convertPressure(pressureHpa, from = PressureUnits.HPA, to = PressureUnits.INHG)
 
     // toInt truncates rather than rounds, so 1005.9 hPa shows as 1005 and picks the 980..1005
     // band.
-    val pressure = pressureHp.toInt()
+    val pressure = pressureHpa.toInt()
     // Progress arc drawable chosen by the hPa pressure band
     val icon = when {
         pressure < 980 -> R.drawable.pressure_progress_low

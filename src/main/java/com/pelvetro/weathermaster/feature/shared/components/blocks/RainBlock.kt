@@ -57,11 +57,9 @@ fun RainBlock(rainForTheDay: Double, context: Context, units: WeatherUnits,   is
                     // alignByBaseline on both Texts lines up the large number and the smaller unit
                     // on the same baseline, taking priority over the Row's Bottom alignment.
                     Text(
-                        buildString {
-                            // Rounds to one decimal using the default locale, so 12.345 shows as
-                            // "12.3", and some locales use a comma instead of a point.
-                            append(String.format("%.1f", rainForTheDay))
-                        },
+                        // Rounds to one decimal using the default locale, so 12.345 shows as
+                        // "12.3", and some locales use a comma instead of a point.
+                        String.format("%.1f", rainForTheDay),
                         modifier = Modifier.alignByBaseline(),
                         style = MaterialTheme.typography.displayMedium,
                         color = MaterialTheme.colorScheme.onSurface,

@@ -118,7 +118,6 @@ fun SunBlock(weather: Weather, dailyIndex: Int) {
 
                 val pm = PathMeasure()
                 pm.setPath(curve, forceClosed = false)
-                pm.setPath(curve, forceClosed = false)
 
                 // Distance along the path, not x, so 0 puts the sun at the start point and 1 at
                 // the end point.

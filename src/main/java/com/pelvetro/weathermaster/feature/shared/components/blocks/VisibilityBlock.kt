@@ -44,7 +44,7 @@ fun VisibilityBlock(
 
     // A missing visibility reading becomes 0.0, so the block shows 0 instead of a blank. The raw
     // value is in meters and is converted to the user's distance unit.
-    val getConvertedDistance = UnitConverter.convertDistance(
+    val convertedDistance = UnitConverter.convertDistance(
         value = weather.current.visibility?.toDouble() ?: 0.0,
         from = DistanceUnits.M,
         to = units.distanceUnit
@@ -82,7 +82,7 @@ fun VisibilityBlock(
             Text(
                 formatNumbers(
                     getCurrentAppLocale(),
-                    getConvertedDistance,
+                    convertedDistance,
                     0
                 ), modifier = Modifier
                     .align(Alignment.Center)

@@ -128,10 +128,7 @@ fun WeatherBlocks(
     ) {
         items(
             count = visibleBlocks.size,
-            key = { index ->
-                val block = visibleBlocks[index]
-                block.id
-            },
+            key = { index -> visibleBlocks[index].id },
             contentType = { null }
         ) { index ->
             val block = visibleBlocks[index]

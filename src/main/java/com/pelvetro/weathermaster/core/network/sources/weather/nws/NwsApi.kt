@@ -25,7 +25,7 @@ interface NwsApi {
     @Headers(USER_AGENT)
     @GET("gridpoints/{office}/{gridX},{gridY}/stations")
     suspend fun fetchStations(
-        @Path("office") giridOffice: String,
+        @Path("office") officeId: String,
         @Path("gridX") gridX: Long,
         @Path("gridY") gridY: Long
     ): Response<NwsStationsJson>
@@ -39,7 +39,7 @@ interface NwsApi {
     @Headers(USER_AGENT)
     @GET("gridpoints/{office}/{gridX},{gridY}/forecast")
     suspend fun fetchForecast(
-        @Path("office") giridOffice: String,
+        @Path("office") officeId: String,
         @Path("gridX") gridX: Long,
         @Path("gridY") gridY: Long
     ): Response<NwsForecastJson>
@@ -47,7 +47,7 @@ interface NwsApi {
     @Headers(USER_AGENT)
     @GET("gridpoints/{office}/{gridX},{gridY}/forecast/hourly")
     suspend fun fetchHourlyForecast(
-        @Path("office") giridOffice: String,
+        @Path("office") officeId: String,
         @Path("gridX") gridX: Long,
         @Path("gridY") gridY: Long
     ): Response<NwsHourlyForecastJson>
@@ -55,7 +55,7 @@ interface NwsApi {
     @Headers(USER_AGENT)
     @GET("gridpoints/{office}/{gridX},{gridY}")
     suspend fun fetchGridPointData(
-        @Path("office") giridOffice: String,
+        @Path("office") officeId: String,
         @Path("gridX") gridX: Long,
         @Path("gridY") gridY: Long
     ): Response<NwsGridPointDataJson>

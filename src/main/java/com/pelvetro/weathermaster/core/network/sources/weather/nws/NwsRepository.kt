@@ -1,6 +1,5 @@
 package com.pelvetro.weathermaster.core.network.sources.weather.nws
 
-import androidx.compose.runtime.mutableStateOf
 import com.pelvetro.weathermaster.core.model.domain.location.Location
 import com.pelvetro.weathermaster.core.model.domain.weather.nws.NwsGridPoints
 import com.pelvetro.weathermaster.core.model.weather.WeatherResult
@@ -69,7 +68,7 @@ class NwsRepository @Inject constructor(
         try {
             var gridPointsDomain: NwsGridPoints
 
-            var currentForecast = mutableStateOf<NwsCurrentForecastJson?>(null)
+            var currentForecast: NwsCurrentForecastJson? = null
 
 
             // Cached grid points skip the office and station lookup, so currentForecast stays null
@@ -84,13 +83,13 @@ class NwsRepository @Inject constructor(
                     )
                 // A missing response body is reported as UnknownHostException, the same error used
                 // for every other empty body below.
-                val resBody = gridPointsResponse.body()
+                val gridPointsBody = gridPointsResponse.body()
                     ?: return@withContext WeatherResult.Error(UnknownHostException())
 
-                gridPointsDomain = resBody.toDomain(location, null)
+                gridPointsDomain = gridPointsBody.toDomain(location, null)
 
                 val stationsResponse = api.fetchStations(
-                    giridOffice = gridPointsDomain.officeId,
+                    officeId = gridPointsDomain.officeId,
                     gridX = gridPointsDomain.gridX,
                     gridY = gridPointsDomain.gridY
                 )
@@ -117,23 +116,23 @@ class NwsRepository @Inject constructor(
 
                 // Reuses the observation already fetched while picking a station, so no second
                 // current-conditions request is made on a fresh lookup.
-                currentForecast.value = validStation?.second
+                currentForecast = validStation?.second
             }
 
 
-            val currentForecastResponse =
+            val forecastResponse =
                 api.fetchForecast(
-                    giridOffice = gridPointsDomain.officeId,
+                    officeId = gridPointsDomain.officeId,
                     gridX = gridPointsDomain.gridX,
                     gridY = gridPointsDomain.gridY
                 )
 
-            val forecastResponseBody = currentForecastResponse.body()
+            val forecastResponseBody = forecastResponse.body()
                 ?: return@withContext WeatherResult.Error(UnknownHostException())
 
             val currentBody: NwsCurrentForecastJson
-            if (currentForecast.value != null) {
-                currentBody = currentForecast.value!!
+            if (currentForecast != null) {
+                currentBody = currentForecast
             } else {
 
                 // On a fresh lookup a null station has already been rejected above, so the
@@ -148,7 +147,7 @@ class NwsRepository @Inject constructor(
             // still costs the grid data request.
             val hourlyResponse =
                 api.fetchHourlyForecast(
-                    giridOffice = gridPointsDomain.officeId,
+                    officeId = gridPointsDomain.officeId,
                     gridX = gridPointsDomain.gridX,
                     gridY = gridPointsDomain.gridY
                 )
@@ -156,7 +155,7 @@ class NwsRepository @Inject constructor(
 
             val gridPointDataResponse =
                 api.fetchGridPointData(
-                    giridOffice = gridPointsDomain.officeId,
+                    officeId = gridPointsDomain.officeId,
                     gridX = gridPointsDomain.gridX,
                     gridY = gridPointsDomain.gridY
                 )
@@ -164,7 +163,7 @@ class NwsRepository @Inject constructor(
             val hourlyBody = hourlyResponse.body()
                 ?: return@withContext WeatherResult.Error(UnknownHostException())
 
-            val gridPointsDataBody = gridPointDataResponse.body()
+            val gridPointDataBody = gridPointDataResponse.body()
                 ?: return@withContext WeatherResult.Error(UnknownHostException())
 
 
@@ -172,7 +171,7 @@ class NwsRepository @Inject constructor(
                 nwsForecastJson = forecastResponseBody,
                 currentForecastJson = currentBody,
                 hourlyForecastJson = hourlyBody,
-                gridPointDataJson = gridPointsDataBody
+                gridPointDataJson = gridPointDataBody
             ).toDomain(location)
 
 

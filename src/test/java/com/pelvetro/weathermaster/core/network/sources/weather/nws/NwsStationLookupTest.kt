@@ -53,8 +53,8 @@ class NwsStationLookupTest {
         var observations: Map<String, Response<NwsCurrentForecastJson>>? = null
         var forecastFails = false
 
-        override suspend fun fetchStations(giridOffice: String, gridX: Long, gridY: Long): Response<NwsStationsJson> =
-            real.fetchStations(giridOffice, gridX, gridY).also { calls += "stations" }
+        override suspend fun fetchStations(officeId: String, gridX: Long, gridY: Long): Response<NwsStationsJson> =
+            real.fetchStations(officeId, gridX, gridY).also { calls += "stations" }
 
         override suspend fun fetchCurrentForecast(stationIdentifier: String): Response<NwsCurrentForecastJson> {
             calls += stationIdentifier
@@ -62,8 +62,8 @@ class NwsStationLookupTest {
                 ?: real.fetchCurrentForecast(stationIdentifier)
         }
 
-        override suspend fun fetchForecast(giridOffice: String, gridX: Long, gridY: Long): Response<NwsForecastJson> =
-            if (forecastFails) throw IOException("offline") else real.fetchForecast(giridOffice, gridX, gridY)
+        override suspend fun fetchForecast(officeId: String, gridX: Long, gridY: Long): Response<NwsForecastJson> =
+            if (forecastFails) throw IOException("offline") else real.fetchForecast(officeId, gridX, gridY)
     }
 
     private fun observation(minutesAgo: Long, celsius: Double?, timestamp: String? = null) = Response.success(

@@ -23,5 +23,5 @@ data class OpenMeteoSearchResultJson(
     @SerializedName("admin1")
     val state: String?,
     @SerializedName("admin2")
-    val state2: String?
+    val district: String?
 )
