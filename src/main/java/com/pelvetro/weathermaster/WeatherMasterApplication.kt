@@ -1,6 +1,5 @@
 package com.pelvetro.weathermaster
 
-import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp

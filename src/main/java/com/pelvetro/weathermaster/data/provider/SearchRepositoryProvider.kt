@@ -19,8 +19,8 @@ class SearchRepositoryProvider @Inject constructor(
      * here.
      */
     fun getRepository(
-        provider: SearchSource
-    ): SearchRepository = when (provider) {
+        source: SearchSource
+    ): SearchRepository = when (source) {
         SearchSource.OPEN_METEO -> openMeteoSearchRepository
         SearchSource.GEO_NAMES -> geoNamesSearchRepository
     }

@@ -37,7 +37,7 @@ class LocationsRepository @Inject constructor(
     /**
      * Every saved location that has weather stored.
      */
-    fun getAllLocationsWeather(): Flow<List<Weather>> = dao.getAllLocationsCurrentWeather()
+    fun getAllLocationsWeather(): Flow<List<Weather>> = dao.getAllLocationsWeather()
         .map { list -> list.filter { it.currentWeather != null }.map { it.toDomain() } }
 
     /**

@@ -7,7 +7,7 @@ import java.util.Locale
  * The list order is the display order, with English first. value is distinct for every entry, but
  * code is not: Catalan and Spanish both use "ES". Match entries on value, not code.
  */
-fun getAppLocalLocales() = listOf(
+fun getAppLanguages() = listOf(
     Language("English", "en", "English", "US"),
     Language("Arabic (Saudi Arabia)", "ar-SA", "العربية", "AR"),
     Language("Azerbaijani", "az-AZ", "Azərbaycan dili", "AZ"),

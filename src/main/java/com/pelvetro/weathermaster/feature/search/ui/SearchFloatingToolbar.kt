@@ -50,7 +50,7 @@ fun SearchFloatingToolbar(
                 onClick = search,
                 modifier = Modifier.semantics { contentDescription = searchLabel }
             ) {
-                ComposableSingletonsSearchFloatingToolbarKt.lambda1()
+                SearchFloatingToolbarLambdas.searchIcon()
             }
         },
         colors = FloatingToolbarDefaults.vibrantFloatingToolbarColors(),
@@ -60,11 +60,11 @@ fun SearchFloatingToolbar(
             value = uiState.query,
             onValueChange = viewModel::updateQuery,
             modifier = Modifier.width(220.dp),
-            placeholder = ComposableSingletonsSearchFloatingToolbarKt.lambda2,
+            placeholder = SearchFloatingToolbarLambdas.placeholder,
             trailingIcon = if (uiState.query.isNotEmpty()) {
                 {
                     IconButton(onClick = { viewModel.updateQuery("") }) {
-                        ComposableSingletonsSearchFloatingToolbarKt.lambda3()
+                        SearchFloatingToolbarLambdas.clearIcon()
                     }
                 }
             } else null,

@@ -28,12 +28,12 @@ import com.pelvetro.weathermaster.core.ui.components.NavigateUpBtn
 import com.pelvetro.weathermaster.core.ui.components.SettingSection
 import com.pelvetro.weathermaster.core.ui.components.SettingTile
 import com.pelvetro.weathermaster.core.utils.locale.Language
-import com.pelvetro.weathermaster.core.utils.locale.getAppLocalLocales
+import com.pelvetro.weathermaster.core.utils.locale.getAppLanguages
 import com.pelvetro.weathermaster.core.utils.locale.getCurrentAppLocale
 
 @Composable
 fun LanguageScreen(navController: NavController) {
-    val appLocales: List<Language> = getAppLocalLocales()
+    val appLocales: List<Language> = getAppLanguages()
     val uriHandler = LocalUriHandler.current
 
     var selected by remember {

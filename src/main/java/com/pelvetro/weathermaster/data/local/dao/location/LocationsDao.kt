@@ -40,7 +40,7 @@ interface LocationsDao {
 
     @Transaction
     @Query("SELECT * FROM weather_locations")
-    fun getAllLocationsCurrentWeather(): Flow<List<WeatherWithRelations>>
+    fun getAllLocationsWeather(): Flow<List<WeatherWithRelations>>
 
     /**
      * Its weather, air quality and NWS grid points go with it (ON DELETE CASCADE).

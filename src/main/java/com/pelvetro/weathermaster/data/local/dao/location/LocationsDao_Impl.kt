@@ -457,7 +457,7 @@ public class LocationsDao_Impl(
     }
   }
 
-  public override fun getAllLocationsCurrentWeather(): Flow<List<WeatherWithRelations>> {
+  public override fun getAllLocationsWeather(): Flow<List<WeatherWithRelations>> {
     val _sql: String = "SELECT * FROM weather_locations"
     return createFlow(__db, true, arrayOf("weather_current","weather_hourly","weather_daily","weather_locations")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -15,32 +15,32 @@ import com.pelvetro.weathermaster.R
  * Each lambda is built once when this object loads, so every use shares one instance across
  * recompositions.
  */
-internal object ComposableSingletonsDialogOptionTileKt {
+internal object DialogOptionTileLambdas {
   /**
-   * Full-width divider run inside AnimatedVisibility; the lambda below draws the same divider.
+   * Full-width divider run inside AnimatedVisibility; [bottomDivider] draws the same divider.
    */
-  internal val `lambda$1860085402`: @Composable (AnimatedVisibilityScope.() -> Unit) = @Composable {
+  internal val topDivider: @Composable (AnimatedVisibilityScope.() -> Unit) = @Composable {
     HorizontalDivider(modifier = Modifier.fillMaxWidth())
   }
 
   /**
    * Labels come from stringResource, so they follow the device locale.
    */
-  internal val `lambda$_1810772704`: @Composable (RowScope.() -> Unit) = @Composable {
+  internal val saveLabel: @Composable (RowScope.() -> Unit) = @Composable {
     Text(
       text = stringResource(R.string.action_save),
       style = MaterialTheme.typography.labelLarge
     )
   }
 
-  internal val `lambda$_1895584265`: @Composable (RowScope.() -> Unit) = @Composable {
+  internal val cancelLabel: @Composable (RowScope.() -> Unit) = @Composable {
     Text(
       text = stringResource(R.string.action_cancel),
       style = MaterialTheme.typography.labelLarge
     )
   }
 
-  internal val `lambda$422959235`: @Composable (AnimatedVisibilityScope.() -> Unit) = @Composable {
+  internal val bottomDivider: @Composable (AnimatedVisibilityScope.() -> Unit) = @Composable {
     HorizontalDivider(modifier = Modifier.fillMaxWidth())
   }
 }

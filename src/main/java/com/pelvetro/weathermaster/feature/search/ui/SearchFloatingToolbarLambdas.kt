@@ -10,11 +10,11 @@ import com.pelvetro.weathermaster.core.ui.components.Symbol
 /**
  * Holds single instances of the search toolbar's composable lambdas.
  */
-internal object ComposableSingletonsSearchFloatingToolbarKt {
+internal object SearchFloatingToolbarLambdas {
   /**
    * Search icon tinted with onTertiaryContainer, while the close icon uses onPrimaryContainer.
    */
-  val lambda1: @Composable () -> Unit = {
+  val searchIcon: @Composable () -> Unit = {
       Symbol(
           res = R.drawable.search_24px,
           tint = MaterialTheme.colorScheme.onTertiaryContainer,
@@ -25,13 +25,13 @@ internal object ComposableSingletonsSearchFloatingToolbarKt {
    * Label drawn at 80% alpha of onPrimaryContainer, so it reads dimmer than the full-opacity close
    * icon.
    */
-  val lambda2: @Composable () -> Unit = {
+  val placeholder: @Composable () -> Unit = {
       Text(text = stringResource(R.string.search),
           color = MaterialTheme.colorScheme.onPrimaryContainer.copy(0.80f),
       )
   }
 
-  val lambda3: @Composable () -> Unit = {
+  val clearIcon: @Composable () -> Unit = {
       Symbol(
           tint = MaterialTheme.colorScheme.onPrimaryContainer,
           res = R.drawable.close_24px,

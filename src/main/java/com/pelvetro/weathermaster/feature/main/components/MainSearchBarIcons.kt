@@ -10,16 +10,15 @@ import com.pelvetro.weathermaster.core.ui.components.Symbol
  * Each icon lambda is held as one shared instance in this object, so every use refers to the same
  * lambda.
  */
-@Suppress("BooleanLiteralArgument", "LocalVariableName", "ALL")
-internal object ComposableSingletonsMainSearchBarKt {
-    val `lambda$-115112167`: @Composable (() -> Unit) = {
+internal object MainSearchBarIcons {
+    val settingsIcon: @Composable (() -> Unit) = {
         Symbol(
             res = R.drawable.settings_24px,
             tint = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
 
-    val `lambda$1841034746`: @Composable (() -> Unit) = {
+    val editIcon: @Composable (() -> Unit) = {
         Symbol(
             res = R.drawable.edit_24px,
             tint = MaterialTheme.colorScheme.onSurfaceVariant,

@@ -5,19 +5,18 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsDialogSliderTileKt {
+internal object DialogTextFieldTileLambdas {
   /**
-   * The RowScope receiver matches button content, so these texts can be passed directly as button
-   * labels.
+   * The RowScope receiver matches button content; these labels are fixed literal text.
    */
-  internal val `lambda$_382693064`: @Composable (RowScope.() -> Unit) = @Composable {
+  internal val cancelLabel: @Composable (RowScope.() -> Unit) = @Composable {
     Text(
       text = "Cancel",
       style = MaterialTheme.typography.labelLarge
     )
   }
 
-  internal val `lambda$_765366534`: @Composable (RowScope.() -> Unit) = @Composable {
+  internal val saveLabel: @Composable (RowScope.() -> Unit) = @Composable {
     Text(
       text = "Save",
       style = MaterialTheme.typography.labelLarge

@@ -5,18 +5,19 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsDialogTextFieldTileKt {
+internal object DialogSliderTileLambdas {
   /**
-   * The RowScope receiver matches button content; these labels are fixed literal text.
+   * The RowScope receiver matches button content, so these texts can be passed directly as button
+   * labels.
    */
-  internal val `lambda$_1116262077`: @Composable (RowScope.() -> Unit) = @Composable {
+  internal val cancelLabel: @Composable (RowScope.() -> Unit) = @Composable {
     Text(
       text = "Cancel",
       style = MaterialTheme.typography.labelLarge
     )
   }
 
-  internal val `lambda$_1454765247`: @Composable (RowScope.() -> Unit) = @Composable {
+  internal val saveLabel: @Composable (RowScope.() -> Unit) = @Composable {
     Text(
       text = "Save",
       style = MaterialTheme.typography.labelLarge

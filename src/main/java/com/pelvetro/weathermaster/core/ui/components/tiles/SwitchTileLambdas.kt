@@ -9,12 +9,12 @@ import com.pelvetro.weathermaster.core.ui.components.Symbol
 /**
  * Object holding composable lambda instances for SwitchTile components
  */
-internal object ComposableSingletonsSwitchTileKt {
+internal object SwitchTileLambdas {
   /**
    * SwitchDefaults.IconSize keeps the icon sized to the switch thumb; close is tinted
    * surfaceContainerHighest.
    */
-  internal val `lambda$164836069`: @Composable (() -> Unit) = @Composable {
+  internal val closeIcon: @Composable (() -> Unit) = @Composable {
     Symbol(
       res = R.drawable.close_24px, tint =
       MaterialTheme.colorScheme.surfaceContainerHighest,
@@ -23,9 +23,9 @@ internal object ComposableSingletonsSwitchTileKt {
   }
 
   /**
-   * Check icon tinted primary; it draws the same as the next lambda but is a separate instance.
+   * Check icon tinted primary; it draws the same as [secondCheckIcon] but is a separate instance.
    */
-  internal val `lambda$1286002987`: @Composable (() -> Unit) = @Composable {
+  internal val checkIcon: @Composable (() -> Unit) = @Composable {
     Symbol(
       res = R.drawable.check_24px, tint =
       MaterialTheme.colorScheme.primary,
@@ -33,7 +33,7 @@ internal object ComposableSingletonsSwitchTileKt {
     )
   }
 
-  internal val `lambda$_2089681458`: @Composable (() -> Unit) = @Composable {
+  internal val secondCheckIcon: @Composable (() -> Unit) = @Composable {
     Symbol(
       res = R.drawable.check_24px, tint =
       MaterialTheme.colorScheme.primary,
