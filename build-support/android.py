@@ -138,7 +138,7 @@ def run_aapt(manifest, res_dirs, apk, gen):
             return
         undefined = re.findall(r"Public symbol (\w+)/(\S+) declared here is not defined", r.stderr)
         if undefined:
-            # R.java names resources that no job uses (and that are not shipped): they keep no id.
+            # R.java names resources that the app never uses (and that are not shipped): they keep no id.
             pub = os.path.join(res_dirs[1], "values", "public.xml")
             text = open(pub).read()
             for typ, name in undefined:

@@ -530,7 +530,7 @@ private fun nwsGridData(lat: Double, lon: Double, zone: ZoneId): Map<String, Any
 }
 
 /**
- * The latest observation of station n of a grid cell, taken at the last :53 past the hour. The
+ * The latest observation of station n of a grid cell, taken at :53 of the previous hour. The
  * nearest station (n = 1) reports no temperature, as real stations often do.
  */
 private fun nwsObservation(x: Int, y: Int, n: Int): Answer {

@@ -1,7 +1,6 @@
 package com.pelvetro.weathermaster
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
@@ -45,7 +44,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onPause() {
         super.onPause()
 
-        // Location updates stop whenever the activity leaves the foreground.
+        // Updates requested through this helper stop whenever the activity leaves the foreground.
         locationHelper.stopUpdates()
     }
 }

@@ -18,8 +18,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * The cache rules and storage of a source with a single forecast call: [fetch] runs only when the
- * cache can't answer (a null answer counts as a failed request); its weather is stored, and a
- * failure hands back the cached weather while it is safe to show.
+ * cache can't answer; its weather is stored. A null answer is an error without weather, and a
+ * thrown failure hands back the cached weather while it is safe to show.
  */
 suspend fun getWeatherThroughCache(
     location: Location,

@@ -12,7 +12,7 @@ import com.pelvetro.weathermaster.data.local.mapper.locations.toDomain
 
 /**
  * Arguments are positional, so their order must match the CurrentWeatherEntity constructor
- * exactly. Neighbouring fields of the same type, such as temperature and humidity, would compile
+ * exactly. Neighbouring fields of the same type, such as cloudCover and uvIndex, would compile
  * if swapped but store wrong values.
  */
 fun WeatherCurrent.toCurrentWeatherEntity(locationId: String): CurrentWeatherEntity =
@@ -37,7 +37,7 @@ fun WeatherCurrent.toCurrentWeatherEntity(locationId: String): CurrentWeatherEnt
 fun List<WeatherHourly>.toHourlyWeatherEntity(locationId: String): List<HourlyWeatherEntity> =
     this.map {
         // Positional like the current mapper. The order must track the HourlyWeatherEntity
-        // constructor, or same-typed fields such as rain and snowfall silently trade places.
+        // constructor, or same-typed fields such as snowfall and uvIndex silently trade places.
         HourlyWeatherEntity(
             locationId,
             it.temperature,
